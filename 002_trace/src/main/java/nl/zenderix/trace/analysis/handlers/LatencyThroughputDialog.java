@@ -250,7 +250,7 @@ public final class LatencyThroughputDialog extends Dialog {
 		final Text error = createErrorText(gr);
 		text.setVisible(!settings.colorByMeanGap());
 
-		if (!settings.colorBy0Jitter()) {
+		if (!settings.colorByMeanGap()) {
 			checkGapInput(text, error);
 		}
 		

@@ -208,7 +208,7 @@ public class ModelTranslate {
 		}
 		return series;
 	}
-	private static String getColoringId(Claim claim,
+	static String getColoringId(Claim claim,
 			List<Attribute> coloringAttributes) {
 		// Values are joined with no separator, and attributes a claim lacks are skipped. An empty
 		// attribute list gives "".

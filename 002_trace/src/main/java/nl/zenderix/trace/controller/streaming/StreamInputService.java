@@ -11,7 +11,7 @@ import nl.zenderix.trace.model.ganttchart.Configuration;
 import nl.zenderix.trace.model.ganttchart.DependencyShowingType;
 import nl.zenderix.trace.model.ganttchart.Project;
 import nl.zenderix.trace.model.ganttchart.Trace;
-import nl.zenderix.trace.model.ganttchart.TraceStreamingFactory;
+import nl.zenderix.trace.model.ganttchart.TraceEnvisioncyFactory;
 import nl.zenderix.trace.model.ganttchart.UserSettings;
 import nl.zenderix.trace.model.ganttchart.ViewType;
 
@@ -104,7 +104,7 @@ public class StreamInputService {
 		// Initialize parser
 		mTraceParser = new ESIFormatStreamParser();
 		// Create trace object
-		TraceStreamingFactory factory = TraceStreamingFactory.eINSTANCE;
+		TraceEnvisioncyFactory factory = TraceEnvisioncyFactory.eINSTANCE;
 		mTrace = factory.createTrace();
 		mTraceParser.setTrace(mTrace);
 		

@@ -153,7 +153,7 @@ public class MultipleTraceEditor extends TraceEditor {
 		chartPanel.setZoomAroundAnchor(true);
 		
 		TraceChartMouseListener mouseListener = new TraceChartMouseListener(
-				multiTraceFactory.getProject(), chartPanel, selectionProvider, (Editor)this, false);
+				multiTraceFactory.getProject(), chartPanel, selectionProvider, this, false);
 		TraceMarkerListener markerListener = new TraceMarkerListener(
 				chartPanel, selectionProvider);
 		chartPanel.addChartMouseListener(mouseListener);

@@ -143,8 +143,8 @@ public abstract class Graph2DNMetrics extends Graph2D {
 				axisMax = Collections.max(points);
 				axisMin = Collections.min(points);
 			} else {
-				axisMax = axis.getMax();
-				axisMin = axis.getMin();
+				axisMax = axis.getMax().floatValue();
+				axisMin = axis.getMin().floatValue();
 			}
 			range = Math.abs(axisMax - axisMin);
 

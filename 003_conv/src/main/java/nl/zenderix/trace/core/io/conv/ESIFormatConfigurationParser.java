@@ -7,6 +7,13 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
 
+import nl.zenderix.trace.controller.parsers.ParserException;
+import nl.zenderix.trace.model.ganttchart.Attribute;
+import nl.zenderix.trace.model.ganttchart.AttributeUsageType;
+import nl.zenderix.trace.model.ganttchart.AttributeValueType;
+import nl.zenderix.trace.model.ganttchart.Configuration;
+import nl.zenderix.trace.model.ganttchart.Context;
+
 /**
  * Reads a tab-separated configuration file with one tag and its fields per line. The version line
  * must come first; all other tags may appear in any order, except that attributes must be declared

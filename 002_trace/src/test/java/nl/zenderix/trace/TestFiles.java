@@ -1,0 +1,31 @@
+package nl.zenderix.trace;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+
+import org.eclipse.core.resources.IFile;
+import org.eclipse.core.resources.IProject;
+import org.eclipse.core.runtime.Path;
+
+/** Example files as workspace files of a project "examples", without a running workspace. */
+public class TestFiles {
+
+	public static final String EXAMPLES = new File("../examples").getAbsolutePath();
+
+	/** The example file with this name, as the editor factories get it. */
+	public static IFile file(String name) {
+		IProject project = (IProject) Proxy.newProxyInstance(TestFiles.class.getClassLoader(), new Class<?>[] { IProject.class },
+				(p, m, a) -> m.getName().equals("toString") ? "P/examples" : null);
+		return (IFile) Proxy.newProxyInstance(TestFiles.class.getClassLoader(), new Class<?>[] { IFile.class }, (p, m, a) -> {
+			switch (m.getName()) {
+			case "getLocation": return Path.fromOSString(EXAMPLES + "/" + name);
+			case "getFullPath": return new Path("/examples/" + name);
+			case "getFileExtension": return name.substring(name.lastIndexOf('.') + 1);
+			case "getName": return name;
+			case "getProject": return project;
+			case "toString": return "L/examples/" + name;
+			default: throw new UnsupportedOperationException(m.getName());
+			}
+		});
+	}
+}
