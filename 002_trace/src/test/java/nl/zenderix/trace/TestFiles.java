@@ -12,13 +12,14 @@ public class TestFiles {
 
 	public static final String EXAMPLES = new File("../examples").getAbsolutePath();
 
-	/** The example file with this name, as the editor factories get it. */
+	/** The example file with this name (or the file at this absolute path), as the editor factories get it. */
 	public static IFile file(String name) {
+		String location = new File(name).isAbsolute() ? name : EXAMPLES + "/" + name;
 		IProject project = (IProject) Proxy.newProxyInstance(TestFiles.class.getClassLoader(), new Class<?>[] { IProject.class },
 				(p, m, a) -> m.getName().equals("toString") ? "P/examples" : null);
 		return (IFile) Proxy.newProxyInstance(TestFiles.class.getClassLoader(), new Class<?>[] { IFile.class }, (p, m, a) -> {
 			switch (m.getName()) {
-			case "getLocation": return Path.fromOSString(EXAMPLES + "/" + name);
+			case "getLocation": return Path.fromOSString(location);
 			case "getFullPath": return new Path("/examples/" + name);
 			case "getFileExtension": return name.substring(name.lastIndexOf('.') + 1);
 			case "getName": return name;
