@@ -1,6 +1,8 @@
 package nl.zenderix.trace;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
 import org.eclipse.core.resources.IFile;
@@ -28,5 +30,23 @@ public class TestFiles {
 			default: throw new UnsupportedOperationException(m.getName());
 			}
 		});
+	}
+
+	/** Calls a (private) method of the object by name; the handlers keep their analysis code private. */
+	public static Object call(Object target, String name, Object... args) throws Exception {
+		for (Method m : target.getClass().getDeclaredMethods()) {
+			if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+				m.setAccessible(true);
+				return m.invoke(target, args);
+			}
+		}
+		throw new NoSuchMethodException(name);
+	}
+
+	/** Reads a (private, static) field. */
+	public static Object field(Class<?> type, String name) throws Exception {
+		Field f = type.getDeclaredField(name);
+		f.setAccessible(true);
+		return f.get(null);
 	}
 }
