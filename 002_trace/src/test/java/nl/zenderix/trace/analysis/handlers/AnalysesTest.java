@@ -26,13 +26,13 @@ import nl.zenderix.trace.controller.editorfactory.MultipleTraceEditorFactory;
 import nl.zenderix.trace.model.ganttchart.*;
 
 /** The analyses on the example traces, through the handlers' own code (the SWT colours need a display). */
-class AnalysesTest {
+public class AnalysesTest {
 
 	@TempDir
 	Path dir;
 
 	/** claim "task/frame" -> value of the annotation attribute */
-	static Map<String, String> annotations(Trace t, String attribute) {
+	public static Map<String, String> annotations(Trace t, String attribute) {
 		Map<String, String> m = new TreeMap<>();
 		for (Claim c : t.getClaims()) {
 			String task = null, frame = null, value = null;
