@@ -429,9 +429,9 @@ public class ImageExportation{
 	                //set user defined colors
 	                HashMap<String, Color> claimDefinedColors = new HashMap<String, Color>();
 	                for (Map.Entry<String, java.awt.Color> entry : config.getColorDefinitionMap().entrySet()) {
-	                	// The AWT colours are copied into SWT Colors created with a null device,
-	                	// because the user settings store SWT colours.
-	                	claimDefinedColors.put(entry.getKey(), new Color(null, entry.getValue().getRed(), entry.getValue().getGreen(), entry.getValue().getBlue() ));
+	                	// The AWT colours are copied into device-independent SWT Colors (no display
+	                	// needed), because the user settings store SWT colours.
+	                	claimDefinedColors.put(entry.getKey(), new Color(entry.getValue().getRed(), entry.getValue().getGreen(), entry.getValue().getBlue() ));
 					}
 	                project.getUserSettings().getClaimDefinedColors().putAll(claimDefinedColors);
 	            }				
@@ -469,7 +469,7 @@ public class ImageExportation{
 	
 		}
 		
-		File file = new File(destinationPath+"\\"+graphType +".png" );
+		File file = new File(destinationPath+EditorFactory.getProperSlash(destinationPath)+graphType +".png" );
 		
 		 DSImageGenerator ds_img_generator = new DSImageGenerator(file, graph, new Dimension(632, 150));
 		 //save image to file
