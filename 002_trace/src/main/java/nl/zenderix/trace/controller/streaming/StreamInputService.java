@@ -102,7 +102,10 @@ public class StreamInputService {
 	 */
 	private void init() {
 		// Initialize parser
+		ESIFormatStreamParser previous = mTraceParser;
 		mTraceParser = new ESIFormatStreamParser();
+		if (previous != null)
+			mTraceParser.setMaxClaims(previous.getMaxClaims());
 		// Create trace object
 		TraceEnvisioncyFactory factory = TraceEnvisioncyFactory.eINSTANCE;
 		mTrace = factory.createTrace();
