@@ -158,7 +158,7 @@ public abstract class Graph2DNMetrics extends Graph2D {
 			// A zero range would make the zoom infinite, so a unit range is used instead.
 			if (range == 0) {
 				range = 1;
-				offset = 0.5f;
+				offset += 0.5f;
 			}
 
 			// Example: an ascending axis from 2 to 6 gives range 4, zoom 0.25 and a pan of -2 *
