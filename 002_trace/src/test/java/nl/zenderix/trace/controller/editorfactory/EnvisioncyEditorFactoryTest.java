@@ -42,7 +42,7 @@ public class EnvisioncyEditorFactoryTest {
 		assertEquals(180f, ((ContinuousValue) run2.getValueOf("throughput")).getValue());
 		// the popup keeps its factory: a second use adds ids, not quantities to the dialog's list
 		assertEquals(2, f.initSingleStatisticFile(TestFiles.file("run1.eqf")));
-		assertEquals(List.of("latency", "power", "throughput"),
+		assertEquals(List.of("latency", "power", "throughput", "energy"),
 				p.getUserSettings().getQuantityAttributes().stream().map(Attribute::getAttributeName).toList());
 	}
 

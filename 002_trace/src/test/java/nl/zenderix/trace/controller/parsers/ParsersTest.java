@@ -37,7 +37,7 @@ public class ParsersTest {
 		assertEquals("ms", c.getTimeScaleUnit());
 		assertEquals(6, c.getAttributes().size());
 		assertEquals(5, c.getContexts().size());
-		assertEquals(3, c.getQuantities().size());
+		assertEquals(4, c.getQuantities().size());
 		assertEquals(new java.awt.Color(0x3366CC), c.getColorDefinitionMap().get("decode"));
 		Attribute task = c.getAttribute(4);
 		assertEquals(4, task.getAttributeID());
