@@ -49,18 +49,19 @@ class ImageExportationTest {
 		assertEquals(768, run2.getHeight());
 		assertTrue(new File(dir, "run1.png").isFile());
 		// capture of frame 1 (ColorDefinition capture #E08020) on cpu0 from 0 to 2 ms; rows pcie, dram, cpu1, cpu0
-		int trace = ImageExportation.project.getTraces().get(0).getTraceName().equals("run2") ? 0 : 1;
-		assertOrange(pixel(run2, ImageExportation.createChart(trace), 1.0, 3));
+		JFreeChart chart = ImageExportation.createChart(
+				ImageExportation.project.getTraces().get(0).getTraceName().equals("run2") ? 0 : 1);
+		assertOrange(pixel(run2, chart, 1.0, 3));
 		// between the captures of frames 1 and 2 the row is empty
-		assertNotEquals(pixel(run2, ImageExportation.createChart(trace), 1.0, 3),
-				pixel(run2, ImageExportation.createChart(trace), 3.5, 3));
+		assertNotEquals(pixel(run2, chart, 1.0, 3), pixel(run2, chart, 3.5, 3));
 
 		ImageExportation.main(new String[] { "-cgc", TestFiles.EXAMPLES, dir });
 		BufferedImage comparison = ImageIO.read(new File(dir, "comparison.png"));
 		assertEquals(1024, comparison.getWidth());
 		// rows pcie-1, pcie-0, dram-1, dram-0, cpu1-1, cpu1-0, cpu0-1, cpu0-0
-		assertOrange(pixel(comparison, ImageExportation.createComparisonChart(), 1.0, 7));
-		assertOrange(pixel(comparison, ImageExportation.createComparisonChart(), 1.0, 6));
+		chart = ImageExportation.createComparisonChart();
+		assertOrange(pixel(comparison, chart, 1.0, 7));
+		assertOrange(pixel(comparison, chart, 1.0, 6));
 
 		ImageExportation.main(new String[] { "-radar", TestFiles.EXAMPLES, dir });
 		BufferedImage radar = ImageIO.read(new File(dir, "RadarGraph.png"));

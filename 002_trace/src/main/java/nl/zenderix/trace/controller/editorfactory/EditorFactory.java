@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Map;
 
+import nl.zenderix.trace.controller.handler.CastExceptionHandler;
 import nl.zenderix.trace.controller.parsers.ESIFormatConfigurationParser;
 import nl.zenderix.trace.controller.parsers.ESIFormatTraceParser;
 import nl.zenderix.trace.controller.parsers.ParserException;
@@ -45,7 +46,25 @@ public abstract class EditorFactory {
 	/**
 	 * Tells whether the files can be shown together: they must name the same configuration.
 	 */
-	public abstract boolean checkConfiguration(IFile[] files) throws IOException, ParserException;
+	public boolean checkConfiguration(IFile[] files) throws IOException, ParserException {
+		// An empty array counts as compatible. Every file must report the same configuration ID as
+		// the first; the first mismatch warns the user and returns false.
+		String configID = null;
+		for (IFile file : files) {
+			String fullPath = file.getLocation().toString();// get the whole path
+			if (configID == null) {
+				configID = traceParser.getConfigurationID(fullPath);
+			} else {
+				String newConfigID = traceParser.getConfigurationID(fullPath);
+				if (!configID.equals(newConfigID)) {
+					// Report to the user that the files refer to different configurations
+					CastExceptionHandler.showConfigIncompatible();
+					return false;
+				}
+			}
+		}
+		return true;
+	}
 
 	/**
 	 * Reads the configuration the file refers to (its ConfigurationSource, else its ConfigurationID

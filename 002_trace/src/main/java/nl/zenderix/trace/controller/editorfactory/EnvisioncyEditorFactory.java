@@ -2,7 +2,6 @@ package nl.zenderix.trace.controller.editorfactory;
 
 import java.io.IOException;
 
-import nl.zenderix.trace.controller.handler.CastExceptionHandler;
 import nl.zenderix.trace.controller.parsers.ESIFormatEnvisioncyParser;
 import nl.zenderix.trace.controller.parsers.ParserException;
 import nl.zenderix.trace.controller.query.ModelTranslate;
@@ -19,23 +18,6 @@ import org.eclipse.core.runtime.CoreException;
 public class EnvisioncyEditorFactory extends EditorFactory {
 
 	private final ESIFormatEnvisioncyParser statisticParser = new ESIFormatEnvisioncyParser();
-
-	/**
-	 * Tells whether the quantity files share one configuration id; if not, tells the user.
-	 */
-	@Override
-	public boolean checkConfiguration(IFile[] files) throws IOException, ParserException {
-		String configID = null;
-		for (IFile aFile : files) {
-			String newConfigID = traceParser.getConfigurationID(aFile.getLocation().toString());
-			if (configID != null && !configID.equals(newConfigID)) {
-				CastExceptionHandler.showConfigIncompatible();
-				return false;
-			}
-			configID = newConfigID;
-		}
-		return true;
-	}
 
 	/**
 	 * Reads a quantity file into the project (created for the file's workspace project on first

@@ -6,7 +6,6 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
-import nl.zenderix.trace.controller.handler.CastExceptionHandler;
 import nl.zenderix.trace.controller.listeners.TracePlotChangedListener;
 import nl.zenderix.trace.controller.parsers.ParserException;
 import nl.zenderix.trace.controller.query.ModelQuery;
@@ -175,26 +174,5 @@ public class TraceEditorFactory extends EditorFactory {
 			}
 		}
 		return false;
-	}
-
-	@Override
-	public boolean checkConfiguration(IFile[] files) throws IOException, ParserException {
-		// An empty array counts as compatible. Every file must report the same configuration ID as
-		// the first; the first mismatch warns the user and returns false.
-		String configID = null;
-		for (IFile file : files) {
-			String fullPath = file.getLocation().toString();// get the whole path
-			if (configID == null) {
-				configID = traceParser.getConfigurationID(fullPath);
-			} else {
-				String newConfigID = traceParser.getConfigurationID(fullPath);
-				if (!configID.equals(newConfigID)) {
-					// Report to the user that the files refer to different configurations
-					CastExceptionHandler.showConfigIncompatible();
-					return false;
-				}
-			}
-		}
-		return true;
 	}
 }
