@@ -132,7 +132,8 @@ public class DetectionHandler extends AbstractAnalysisHandler {
 	}
 
 	/**
-	 * Window sizes 2 and 3 need at least 2 and 3 distinct ids; with fewer, getBehaviors throws.
+	 * Window sizes 2 and 3 need at least 2 and 3 distinct ids, so with fewer only the smaller
+	 * windows are taken; without ids there are no behaviors and no anomalies.
 	 */
 	private Map<Integer, Integer> computeBehavioralFrequency(List<Claim> claims, Attribute idAtt, double H) {
 		Map<Integer, Integer> result = new HashMap<>();
@@ -142,6 +143,9 @@ public class DetectionHandler extends AbstractAnalysisHandler {
 		int numObjects = objectIds.size();
 		TraceAnnotationUtil.log("number of objects  : " + numObjects);
 		TraceAnnotationUtil.log("window sizes       : 1, 2, 3");
+		if (numObjects == 0) {
+			return result;
+		}
 
 		// behaviors expressed as lists of objects:
 		List<Behavior> bl1 = getSingleBehaviors(claims, objectIds, idAtt);
@@ -150,7 +154,7 @@ public class DetectionHandler extends AbstractAnalysisHandler {
 		// process p1:
 		processBehavioralPartition(result, p1, 1, numObjects, H);
 
-		for (int w = 2; w <= 3; ++w) {
+		for (int w = 2; w <= 3 && w <= numObjects; ++w) {
 			List<Behavior> bl = getBehaviors(objectIds, bl1, w);
 			Map<Behavior, List<Behavior>> p = computeBehavioralPartition(bl, idAtt);
 			processBehavioralPartition(result, p, w, numObjects, H);
@@ -335,20 +339,27 @@ public class DetectionHandler extends AbstractAnalysisHandler {
 		 * compares equal. The distance is truncated to int.
 		 */
 		public int distanceTo(Behavior other, Attribute idAtt) {
-			// object ids are renamed to their position within the behavior
+			// object ids are renamed to their position within their own behavior; consecutive
+			// windows share ids, so each behavior has its own renaming and the other's claims are
+			// wrapped to tell them apart
 			Map<Integer, Integer> renaming = new HashMap<>();
 			int val = 0;
 			for (Integer i : objectIds) {
 				renaming.put(i, val);
 				val++;
 			}
+			Map<Integer, Integer> otherRenaming = new HashMap<>();
 			val = 0;
 			for (Integer i : other.objectIds) {
-				renaming.put(i, val);
+				otherRenaming.put(i, val);
 				val++;
 			}
-			FilteringClaimRepresentation rep = new FilteringClaimRepresentation(idAtt, renaming);
-			TraceDiff.Value<Claim> value = TraceDiff.run(claims, other.claims, rep, false);
+			List<Task<Claim>> otherClaims = new ArrayList<>();
+			for (Task<Claim> t : other.claims) {
+				otherClaims.add(new OtherClaim(t));
+			}
+			FilteringClaimRepresentation rep = new FilteringClaimRepresentation(idAtt, renaming, otherRenaming);
+			TraceDiff.Value<Claim> value = TraceDiff.run(claims, otherClaims, rep, false);
 			return (int) value.getDistance();
 		}
 
@@ -359,10 +370,14 @@ public class DetectionHandler extends AbstractAnalysisHandler {
 	}
 
 	/**
-	 * Returns null when the value is not an integer, so such claims are ignored.
+	 * Returns null when the value is missing or not an integer, so such claims are ignored.
 	 */
 	private Integer getId(Claim c, Attribute idAtt) {
-		String idString = new String(c.getAttValMap().get(idAtt));
+		char[] value = c.getAttValMap().get(idAtt);
+		if (value == null) {
+			return null;
+		}
+		String idString = new String(value);
 		try {
 			return Integer.parseInt(idString);
 		} catch (NumberFormatException e) {
@@ -388,21 +403,25 @@ public class DetectionHandler extends AbstractAnalysisHandler {
 	}
 
 	/**
-	 * The id attribute is compared by identity and printed as its renamed position. Every claim
-	 * reaching here has a parseable id, so parseInt does not throw.
+	 * The id attribute is compared by identity and printed as its renamed position, by the
+	 * renaming of the other behavior for an {@link OtherClaim}. Every claim reaching here has a
+	 * parseable id, so parseInt does not throw.
 	 */
 	private static final class FilteringClaimRepresentation implements TraceDiff.Representation<Claim> {
 		private final Attribute att;
 		private final Map<Integer, Integer> m;
+		private final Map<Integer, Integer> otherM;
 
-		public FilteringClaimRepresentation(Attribute att, Map<Integer, Integer> m) {
+		public FilteringClaimRepresentation(Attribute att, Map<Integer, Integer> m, Map<Integer, Integer> otherM) {
 			super();
 			this.att = att;
 			this.m = m;
+			this.otherM = otherM;
 		}
 
 		@Override
 		public String represent(Task<Claim> t) {
+			Map<Integer, Integer> m = t instanceof OtherClaim ? otherM : this.m;
 			Claim c = t.getWrapped();
 			StringBuilder b = new StringBuilder();
 			for (Entry<Attribute, char[]> e : c.getAttValMap().entrySet()) {
@@ -417,6 +436,30 @@ public class DetectionHandler extends AbstractAnalysisHandler {
 				}
 			}
 			return b.toString();
+		}
+	}
+
+	/** A claim of the other behavior in {@link Behavior#distanceTo}. */
+	private static final class OtherClaim implements Task<Claim> {
+		private final Task<Claim> task;
+
+		public OtherClaim(Task<Claim> task) {
+			this.task = task;
+		}
+
+		@Override
+		public Claim getWrapped() {
+			return task.getWrapped();
+		}
+
+		@Override
+		public double getStart() {
+			return task.getStart();
+		}
+
+		@Override
+		public double getEnd() {
+			return task.getEnd();
 		}
 	}
 }

@@ -4,6 +4,7 @@ import java.awt.image.BufferedImage;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
@@ -43,21 +44,25 @@ public class FileWriter {
 	 *            The file to save to
 	 * @param img
 	 *            The image to save to file
+	 * @throws UnsupportedOperationException
+	 *             for a name without the extension png or pdf
+	 * @throws UncheckedIOException
+	 *             when the image cannot be written
 	 */
 	public void saveImage(final File file, final BufferedImage img) {
 		try {
 			// The extension is lower-cased, so "Trace.PNG" gives "png".
 			final String ext = getExtension(file);
-			if (ext.equals("png")) {
+			if ("png".equals(ext)) {
 				savePNG(file, img);
 			}
 			else {
-				if (!ext.equals("pdf")) {
-					throw new UnsupportedOperationException();
+				if (!"pdf".equals(ext)) {
+					throw new UnsupportedOperationException("No image format for " + file.getName());
 				}
 			}
-		} catch (Exception e) {
-			System.out.println("An error ocurred");
+		} catch (IOException e) {
+			throw new UncheckedIOException("Could not save the image to " + file, e);
 		}
 
 	}

@@ -77,6 +77,9 @@ public class ImageExportation{
 	
 	protected static Graph graph = null;
 	
+	/** The panel that setGraph fills with the graph's canvas. */
+	private static final JLayeredPane pnlChart = new JLayeredPane();
+	
 	protected static boolean isSingleTrace = true;
 	
 	
@@ -796,8 +799,6 @@ public class ImageExportation{
 	 * @param ch the chart whose canvas is shown
 	 */
 	private static void fillPanel(Chart ch) {
-		JLayeredPane pnlChart = null;
-
 		if (pnlChart.getComponentCountInLayer(JLayeredPane.DEFAULT_LAYER) > 0) {
 			pnlChart.remove(pnlChart.getComponentsInLayer(JLayeredPane.DEFAULT_LAYER)[0]);
 		}

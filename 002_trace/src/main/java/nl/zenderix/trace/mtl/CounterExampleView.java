@@ -327,6 +327,9 @@ public final class CounterExampleView extends ViewPart implements IPartListener 
 		List<MTLformula> subs = Util.getSubformulas(w.phi);
 		highlightTrace(w.r, subs);
 		TraceAnnotationUtil.updateView((SingleTraceEditor)editor);
+		clearHighlightAction.setEnabled(true);
+		menuMgr.update(true);
+		hasHightlight = true;
 	}
 
 	private void highlightTrace(MTLcheckerResult mtlCheckerResult, List<MTLformula> phis) {		

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.awt.geom.Rectangle2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.UncheckedIOException;
 import java.nio.file.Path;
 
 import javax.imageio.ImageIO;
@@ -67,5 +68,7 @@ class ImageExportationTest {
 		BufferedImage radar = ImageIO.read(new File(dir, "RadarGraph.png"));
 		assertEquals(632, radar.getWidth());
 		assertEquals(2, ImageExportation.project.getEnvisioncies().size());
+		assertThrows(UncheckedIOException.class, () -> ImageExportation.main(new String[] { "-radar", TestFiles.EXAMPLES, dir + "/none" }),
+				"an image that cannot be written is an error");
 	}
 }

@@ -97,10 +97,11 @@ public class StreamTraceEditorFactory extends TraceEditorFactory {
 				case CLIENT_CONNECTED:
 					mUpdateTimer.start();
 					break;
-				// Stops periodic refreshes, then redraws once so the last received data is shown.
+				// Stops periodic refreshes, then redraws once (on the Swing event thread, like the
+				// refreshes) so the last received data is shown.
 				case CLIENT_DISCONNECTED:
 					mUpdateTimer.stop();
-					updateChart();
+					SwingUtilities.invokeLater(() -> updateChart());
 					break;
 				default:
 					break;
@@ -362,6 +363,14 @@ public class StreamTraceEditorFactory extends TraceEditorFactory {
 			initialized = true;
 		}
 		 
+	}
+
+	/**
+	 * Stops the refreshes and leaves the stream service; called when the editor closes.
+	 */
+	public void dispose() {
+		mStreamService.removeEventListener(mStreamListener);
+		mUpdateTimer.stop();
 	}
 
 	/**

@@ -224,9 +224,8 @@ public class TraceChartMouseListener implements MouseWheelListener, ChartMouseLi
 						value = ((ClaimAmountOffset) c).getAmount() + "";
 						claimProperties.setPropertyValue(name, value);
 					}
-					// value is shared across loop iterations. The row is left out only when value
-					// still holds "ClaimFull" from an earlier CLAIM_TYPE attribute.
-					if (!value.equals("ClaimFull")) {
+					// A full claim has no amount, so its row is left out.
+					if (!(c instanceof ClaimFull)) {
 						cp = new ClaimPropertiesInput(name, value);
 						claimTracePropertiesInput.add(cp);
 					}
@@ -244,6 +243,7 @@ public class TraceChartMouseListener implements MouseWheelListener, ChartMouseLi
 					name = att.getAttributeName();
 					TraceProperties resourceProperties = new TraceProperties();
 					Resource r = ModelQuery.getResource(c);
+					value = r.getContext().getContextName();
 
 					// Resource attributes go into a nested TraceProperties stored under the
 					// claim's attribute name, so the selection shows them as a sub-tree.
@@ -288,9 +288,8 @@ public class TraceChartMouseListener implements MouseWheelListener, ChartMouseLi
 					}
 
 					claimProperties.setPropertyValue(att.getAttributeName(), resourceProperties);
-					// The flat list gets one row for the resource. Its value is the resource
-					// context name only when CONTEXT is among the resource attributes; otherwise
-					// it is whatever value last held.
+					// The flat list gets one row for the resource, whose value is the resource
+					// context name.
 					cp = new ClaimPropertiesInput(name, value);
 					claimTracePropertiesInput.add(cp);
 					break;

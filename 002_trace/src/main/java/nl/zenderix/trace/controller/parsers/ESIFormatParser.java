@@ -72,7 +72,7 @@ public abstract class ESIFormatParser {
         			// file wins.
         			configPath = tok[1];
         			break;
-        		} else if (tok[0].equals(CONFIGURATIONID_TAG)) {
+        		} else if (tok.length >= 2 && tok[0].equals(CONFIGURATIONID_TAG)) {
         			configPathFromID = tok[1];
         		}
         	}

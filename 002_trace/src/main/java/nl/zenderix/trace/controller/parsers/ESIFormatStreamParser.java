@@ -69,7 +69,11 @@ public class ESIFormatStreamParser extends ESIFormatTraceParser {
 			idClaimMap.remove(claim.getId());
 			aTrace.getClaims().remove(claim);
 		}
-		return super.addClaim(aTrace, aId, aClaim);
+		boolean added = super.addClaim(aTrace, aId, aClaim);
+		if (added) {
+			this.pcs.firePropertyChange(EVENT_CLAIM_ADDED, null, aClaim);
+		}
+		return added;
 	}
 
 	/**
@@ -407,7 +411,9 @@ public class ESIFormatStreamParser extends ESIFormatTraceParser {
 				for (Attribute att : context.getAttributes()) {
 					resource.getAttValMap().put(att, tok[++index].toCharArray());
 				}
-				addResource(mTrace, rid, resource);
+				if (addResource(mTrace, rid, resource)) {
+					this.pcs.firePropertyChange(EVENT_RESOURCE_ADDED, null, resource);
+				}
 		        return;
 			}
         }

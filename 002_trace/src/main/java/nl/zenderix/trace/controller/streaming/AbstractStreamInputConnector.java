@@ -2,6 +2,9 @@ package nl.zenderix.trace.controller.streaming;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 /**
  * Base for connectors that run on their own thread. Subclasses set the running flag to true on
@@ -12,6 +15,9 @@ public abstract class AbstractStreamInputConnector extends Thread {
 	protected StreamInputHandler mInputHandler;
 	protected boolean mIsRunning;
 	protected PropertyChangeSupport mPropertyChangeSupport;
+	/** The open connection and, of a server, its listening socket, as disconnect ends them. */
+	protected volatile Socket mSocket;
+	protected volatile ServerSocket mServerSocket;
 	
 	public AbstractStreamInputConnector(int port, StreamInputHandler handler) {
 		mPort = port;
@@ -20,9 +26,20 @@ public abstract class AbstractStreamInputConnector extends Thread {
 		mPropertyChangeSupport = new PropertyChangeSupport(this);
 	}
 	
+	/**
+	 * Clears the running flag and ends the connection: a pending accept fails and the input of an
+	 * open connection ends, so run() returns as at the end of the stream.
+	 */
 	public void disconnect() {
-		// Only clears the running flag; an open connection is not closed here
 		setIsRunning(false);
+		try {
+			if (mServerSocket != null)
+				mServerSocket.close();
+			if (mSocket != null)
+				mSocket.shutdownInput();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 	
 	@Override

@@ -28,6 +28,7 @@ public class StreamInputClient extends AbstractStreamInputConnector {
 		try {
 			// Open a connection to the server
 			clientSocket = new Socket(mHost, mPort);
+			mSocket = clientSocket;
 
 
 			// Fired only once the socket is open, so a refused connection raises only

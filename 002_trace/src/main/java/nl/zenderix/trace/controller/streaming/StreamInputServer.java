@@ -26,8 +26,10 @@ public class StreamInputServer extends AbstractStreamInputConnector {
 
 		try {
 			serverSocket = new ServerSocket(mPort);
-			// Blocks until a client connects. disconnect() does not end this wait.
+			mServerSocket = serverSocket;
+			// Blocks until a client connects, or until disconnect() closes the server socket.
 			clientSocket = serverSocket.accept();
+			mSocket = clientSocket;
 
 			mPropertyChangeSupport.firePropertyChange(StreamInputEvents.EVENT_CONNECTED, null, null);
 			

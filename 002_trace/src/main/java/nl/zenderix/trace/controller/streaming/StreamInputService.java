@@ -184,7 +184,7 @@ public class StreamInputService {
 	}
 	
 	/**
-	 * Only clears the running flag. An open socket or a pending accept stays as it is.
+	 * Clears the running flag and ends the connector's connection or pending accept.
 	 */
 	public synchronized void stop() {
 		if (mConnector == null)

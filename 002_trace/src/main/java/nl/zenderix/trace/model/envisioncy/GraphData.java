@@ -220,10 +220,9 @@ public class GraphData extends ArrayList<Point> {
 			}
 		}
 
-		// Perform the normalization of the point size if necessary
-		if (!sizeMetric.equals("-1")) {
-			// Collections.min and max throw on an empty list, so at least one point must have been
-			// added before normalizing.
+		// Perform the normalization of the point size if necessary; Collections.min and max throw
+		// on an empty list, so only when a point was added.
+		if (!sizeMetric.equals("-1") && !d.isEmpty()) {
 			d.normalizePointSize();
 		}
 

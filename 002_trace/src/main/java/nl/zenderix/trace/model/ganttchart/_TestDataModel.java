@@ -453,73 +453,73 @@ public class _TestDataModel {
 
 		// ClaimFull with resource = resource(1) John
 		cf = factory.createClaimFull();
-		cf.setContext(aConfig.getContext(0));
+		cf.setContext(aConfig.getContext(21));
 		cf.setStartStopTime(13400, 16800);
 		cf.setResourceFull((ResourceFull) getResource(1));
 		cf.newAttValMap(3);
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(0), "batch_5".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(1), "job_7".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(2), "task_1".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(0), "batch_5".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(1), "job_7".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(2), "task_1".toCharArray());
 		addClaim(trace, 10, cf);
 		
 		// Claim ids are not in start-time order: claim 10 runs from 13400 to 16800, while claim 20
 		// runs earlier, from 3400 to 6800. List order and time order therefore differ.
 		cf = factory.createClaimFull();
-		cf.setContext(aConfig.getContext(0));
+		cf.setContext(aConfig.getContext(21));
 		cf.setStartStopTime(3400, 6800);
 		cf.setResourceFull((ResourceFull) getResource(1));
 		cf.newAttValMap(3);
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(0), "batch_5".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(1), "job_7".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(2), "task_2".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(0), "batch_5".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(1), "job_7".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(2), "task_2".toCharArray());
 		addClaim(trace, 20, cf);
 		
 		cf = factory.createClaimFull();
-		cf.setContext(aConfig.getContext(0));
+		cf.setContext(aConfig.getContext(21));
 		cf.setStartStopTime(23400, 26800);
 		cf.setResourceFull((ResourceFull) getResource(1));
 		cf.newAttValMap(3);
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(0), "batch_5".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(1), "job_8".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(2), "task_1".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(0), "batch_5".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(1), "job_8".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(2), "task_1".toCharArray());
 		addClaim(trace, 30, cf);
 		
 
 		ca = factory.createClaimAmount();
-		ca.setContext(aConfig.getContext(0));
+		ca.setContext(aConfig.getContext(21));
 		ca.setStartStopTime(33400, 66800);
 		ca.setAmount(123.9);
-		ca.setResourceAmount((ResourceAmount) getResource(2));
+		ca.setResourceAmount((ResourceAmount) getResource(11));
 		ca.newAttValMap(3);
-		ca.getAttValMap().put(aConfig.getContext(0).getAttributes().get(0), "batch_5".toCharArray());
-		ca.getAttValMap().put(aConfig.getContext(0).getAttributes().get(1), "job_9".toCharArray());
-		ca.getAttValMap().put(aConfig.getContext(0).getAttributes().get(2), "task_1".toCharArray());
+		ca.getAttValMap().put(aConfig.getContext(21).getAttributes().get(0), "batch_5".toCharArray());
+		ca.getAttValMap().put(aConfig.getContext(21).getAttributes().get(1), "job_9".toCharArray());
+		ca.getAttValMap().put(aConfig.getContext(21).getAttributes().get(2), "task_1".toCharArray());
 		addClaim(trace, 70, ca);
 		
 		cao = factory.createClaimAmountOffset();
-		cao.setContext(aConfig.getContext(0));
+		cao.setContext(aConfig.getContext(21));
 		cao.setStartStopTime(333400, 666800);
 		cao.setAmount(300);
 		cao.setOffset(30);
-		cao.setResourceAmountOffset((ResourceAmountOffset) getResource(3));
+		cao.setResourceAmountOffset((ResourceAmountOffset) getResource(21));
 		cao.newAttValMap(3);
-		cao.getAttValMap().put(aConfig.getContext(0).getAttributes().get(0), "batch_7".toCharArray());
-		cao.getAttValMap().put(aConfig.getContext(0).getAttributes().get(1), "job_1".toCharArray());
-		cao.getAttValMap().put(aConfig.getContext(0).getAttributes().get(2), "task_1".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(0), "batch_7".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(1), "job_1".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(2), "task_1".toCharArray());
 		addClaim(trace, 80, cao);
 
 
 		cao = factory.createClaimAmountOffset();
-		cao.setContext(aConfig.getContext(1));
+		cao.setContext(aConfig.getContext(21));
 		cao.setStartStopTime(3333400, 6666800);
 		cao.setAmount(360);
 		cao.setOffset(370);
-		cao.setResourceAmountOffset((ResourceAmountOffset) getResource(3));
+		cao.setResourceAmountOffset((ResourceAmountOffset) getResource(21));
 		cao.newAttValMap(4);
-		cao.getAttValMap().put(aConfig.getContext(1).getAttributes().get(0), "batch_7".toCharArray());
-		cao.getAttValMap().put(aConfig.getContext(1).getAttributes().get(1), "job_1".toCharArray());
-		cao.getAttValMap().put(aConfig.getContext(1).getAttributes().get(2), "task_2".toCharArray());
-		cao.getAttValMap().put(aConfig.getContext(1).getAttributes().get(3), "CRITICAL".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(0), "batch_7".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(1), "job_1".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(2), "task_2".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(3), "CRITICAL".toCharArray());
 		addClaim(trace, 90, cao);
 
 
@@ -528,7 +528,7 @@ public class _TestDataModel {
 		// 101 only min start. The claim lasts 1000000, which is above the max duration of 900000,
 		// while its start and stop lie inside 900000 and 2100000.
 		cao = factory.createClaimAmountOffset();
-		cao.setContext(aConfig.getContext(0));
+		cao.setContext(aConfig.getContext(21));
 		cao.setStartStopTime(1000000, 2000000);
 		Limitations lim = factory.createLimitations();
 		lim.setMinStartTime(900000);
@@ -537,56 +537,56 @@ public class _TestDataModel {
 		cao.setLimitations(lim);
 		cao.setAmount(1300);
 		cao.setOffset(130);
-		cao.setResourceAmountOffset((ResourceAmountOffset) getResource(3));
+		cao.setResourceAmountOffset((ResourceAmountOffset) getResource(21));
 		cao.newAttValMap(3);
-		cao.getAttValMap().put(aConfig.getContext(0).getAttributes().get(0), "batch_1".toCharArray());
-		cao.getAttValMap().put(aConfig.getContext(0).getAttributes().get(1), "job_1".toCharArray());
-		cao.getAttValMap().put(aConfig.getContext(0).getAttributes().get(2), "task_1".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(0), "batch_1".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(1), "job_1".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(2), "task_1".toCharArray());
 		addClaim(trace, 107, cao);
 
 		cao = factory.createClaimAmountOffset();
-		cao.setContext(aConfig.getContext(0));
+		cao.setContext(aConfig.getContext(21));
 		cao.setStartStopTime(1000000, 2000000);
 		lim = factory.createLimitations();
 		lim.setMaxDuration(900000);
 		cao.setLimitations(lim);
 		cao.setAmount(1300);
 		cao.setOffset(130);
-		cao.setResourceAmountOffset((ResourceAmountOffset) getResource(3));
+		cao.setResourceAmountOffset((ResourceAmountOffset) getResource(21));
 		cao.newAttValMap(3);
-		cao.getAttValMap().put(aConfig.getContext(0).getAttributes().get(0), "batch_1".toCharArray());
-		cao.getAttValMap().put(aConfig.getContext(0).getAttributes().get(1), "job_1".toCharArray());
-		cao.getAttValMap().put(aConfig.getContext(0).getAttributes().get(2), "task_1".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(0), "batch_1".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(1), "job_1".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(2), "task_1".toCharArray());
 		addClaim(trace, 104, cao);
 
 		cao = factory.createClaimAmountOffset();
-		cao.setContext(aConfig.getContext(0));
+		cao.setContext(aConfig.getContext(21));
 		cao.setStartStopTime(1000000, 2000000);
 		lim = factory.createLimitations();
 		lim.setMaxStopTime( 2100000);
 		cao.setLimitations(lim);
 		cao.setAmount(1300);
 		cao.setOffset(130);
-		cao.setResourceAmountOffset((ResourceAmountOffset) getResource(3));
+		cao.setResourceAmountOffset((ResourceAmountOffset) getResource(21));
 		cao.newAttValMap(3);
-		cao.getAttValMap().put(aConfig.getContext(0).getAttributes().get(0), "batch_1".toCharArray());
-		cao.getAttValMap().put(aConfig.getContext(0).getAttributes().get(1), "job_1".toCharArray());
-		cao.getAttValMap().put(aConfig.getContext(0).getAttributes().get(2), "task_1".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(0), "batch_1".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(1), "job_1".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(2), "task_1".toCharArray());
 		addClaim(trace, 102, cao);
 
 		cao = factory.createClaimAmountOffset();
-		cao.setContext(aConfig.getContext(0));
+		cao.setContext(aConfig.getContext(21));
 		cao.setStartStopTime(1000000, 2000000);
 		lim = factory.createLimitations();
 		lim.setMinStartTime(900000);
 		cao.setLimitations(lim);
 		cao.setAmount(1300);
 		cao.setOffset(130);
-		cao.setResourceAmountOffset((ResourceAmountOffset) getResource(3));
+		cao.setResourceAmountOffset((ResourceAmountOffset) getResource(21));
 		cao.newAttValMap(3);
-		cao.getAttValMap().put(aConfig.getContext(0).getAttributes().get(0), "batch_1".toCharArray());
-		cao.getAttValMap().put(aConfig.getContext(0).getAttributes().get(1), "job_1".toCharArray());
-		cao.getAttValMap().put(aConfig.getContext(0).getAttributes().get(2), "task_2".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(0), "batch_1".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(1), "job_1".toCharArray());
+		cao.getAttValMap().put(aConfig.getContext(21).getAttributes().get(2), "task_2".toCharArray());
 		addClaim(trace, 101, cao);
 
 		
@@ -594,43 +594,43 @@ public class _TestDataModel {
 		// 130000. Each stop equals the next start, and each claim carries a different mix of min
 		// start, max stop and max duration, beginning with none.
 		cf = factory.createClaimFull();
-		cf.setContext(aConfig.getContext(0));
+		cf.setContext(aConfig.getContext(21));
 		cf.setStartStopTime(50000, 60000);
 		cf.setResourceFull((ResourceFull) getResource(1));
 		cf.newAttValMap(3);
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(0), "B".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(1), "J".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(2), "T".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(0), "B".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(1), "J".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(2), "T".toCharArray());
 		addClaim(trace, 1000, cf);
 		
 		cf = factory.createClaimFull();
-		cf.setContext(aConfig.getContext(0));
+		cf.setContext(aConfig.getContext(21));
 		cf.setStartStopTime(60000, 70000);
 		cf.setResourceFull((ResourceFull) getResource(1));
 		lim = factory.createLimitations();
 		lim.setMinStartTime(60000);
 		cf.setLimitations(lim);
 		cf.newAttValMap(3);
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(0), "B".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(1), "J".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(2), "T".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(0), "B".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(1), "J".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(2), "T".toCharArray());
 		addClaim(trace, 1001, cf);
 		
 		cf = factory.createClaimFull();
-		cf.setContext(aConfig.getContext(0));
+		cf.setContext(aConfig.getContext(21));
 		cf.setStartStopTime(70000, 80000);
 		cf.setResourceFull((ResourceFull) getResource(1));
 		lim = factory.createLimitations();
-		lim.setMaxStopTime( 8);
+		lim.setMaxStopTime( 80000);
 		cf.setLimitations(lim);
 		cf.newAttValMap(3);
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(0), "B".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(1), "J".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(2), "T".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(0), "B".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(1), "J".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(2), "T".toCharArray());
 		addClaim(trace, 1002, cf);
 		
 		cf = factory.createClaimFull();
-		cf.setContext(aConfig.getContext(0));
+		cf.setContext(aConfig.getContext(21));
 		cf.setStartStopTime(80000, 90000);
 		cf.setResourceFull((ResourceFull) getResource(1));
 		lim = factory.createLimitations();
@@ -638,40 +638,40 @@ public class _TestDataModel {
 		lim.setMaxStopTime( 90000);
 		cf.setLimitations(lim);
 		cf.newAttValMap(3);
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(0), "B".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(1), "J".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(2), "T".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(0), "B".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(1), "J".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(2), "T".toCharArray());
 		addClaim(trace, 1003, cf);
 		
 		cf = factory.createClaimFull();
-		cf.setContext(aConfig.getContext(0));
+		cf.setContext(aConfig.getContext(21));
 		cf.setStartStopTime(90000, 100000);
 		cf.setResourceFull((ResourceFull) getResource(1));
 		lim = factory.createLimitations();
 		lim.setMaxDuration( 10000);
 		cf.setLimitations(lim);
 		cf.newAttValMap(3);
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(0), "B".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(1), "J".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(2), "T".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(0), "B".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(1), "J".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(2), "T".toCharArray());
 		addClaim(trace, 1004, cf);
 		
 		cf = factory.createClaimFull();
-		cf.setContext(aConfig.getContext(0));
+		cf.setContext(aConfig.getContext(21));
 		cf.setStartStopTime(100000, 110000);
 		cf.setResourceFull((ResourceFull) getResource(1));
 		lim = factory.createLimitations();
 		lim.setMinStartTime(100000);
-		lim.setMaxDuration(110000);
+		lim.setMaxDuration(10000);
 		cf.setLimitations(lim);
 		cf.newAttValMap(3);
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(0), "B".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(1), "J".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(2), "T".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(0), "B".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(1), "J".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(2), "T".toCharArray());
 		addClaim(trace, 1005, cf);
 		
 		cf = factory.createClaimFull();
-		cf.setContext(aConfig.getContext(0));
+		cf.setContext(aConfig.getContext(21));
 		cf.setStartStopTime(110000, 120000);
 		cf.setResourceFull((ResourceFull) getResource(1));
 		lim = factory.createLimitations();
@@ -679,13 +679,13 @@ public class _TestDataModel {
 		lim.setMaxDuration(10000);
 		cf.setLimitations(lim);
 		cf.newAttValMap(3);
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(0), "B".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(1), "J".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(2), "T".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(0), "B".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(1), "J".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(2), "T".toCharArray());
 		addClaim(trace, 1006, cf);
 		
 		cf = factory.createClaimFull();
-		cf.setContext(aConfig.getContext(0));
+		cf.setContext(aConfig.getContext(21));
 		cf.setStartStopTime(120000, 130000);
 		cf.setResourceFull((ResourceFull) getResource(1));
 		lim = factory.createLimitations();
@@ -694,9 +694,9 @@ public class _TestDataModel {
 		lim.setMaxDuration(10000);
 		cf.setLimitations(lim);
 		cf.newAttValMap(3);
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(0), "B".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(1), "J".toCharArray());
-		cf.getAttValMap().put(aConfig.getContext(0).getAttributes().get(2), "T".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(0), "B".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(1), "J".toCharArray());
+		cf.getAttValMap().put(aConfig.getContext(21).getAttributes().get(2), "T".toCharArray());
 		addClaim(trace, 1007, cf);
 		
 		
@@ -713,51 +713,51 @@ public class _TestDataModel {
 		// No dependency type is set here, so this dependency keeps the type that createDependency
 		// gives it.
 		Dependency d = factory.createDependency();
-		d.setContext(aConfig.getContext(200));
+		d.setContext(aConfig.getContext(31));
 		// Source and sink are looked up among the claims added above; an unknown id gives null.
 		d.setSource(getClaim(10));
 		d.setSink(getClaim(20));
 		d.newAttValMap(1);
-		d.getAttValMap().put(aConfig.getContext(200).getAttributes().get(0), "Dependency_A".toCharArray());
+		d.getAttValMap().put(aConfig.getContext(31).getAttributes().get(0), "Dependency_A".toCharArray());
 		addDependency(trace, 100, d);
 		
 		d = factory.createDependency();
-		d.setContext(aConfig.getContext(200));
+		d.setContext(aConfig.getContext(31));
 		d.setSource(getClaim(20));
 		d.setSink(getClaim(30));
 		d.setDependencyType(DependencyType.SOURCE_START2_SINK_START);
 		d.newAttValMap(1);
-		d.getAttValMap().put(aConfig.getContext(200).getAttributes().get(0), "Dependency_B".toCharArray());
+		d.getAttValMap().put(aConfig.getContext(31).getAttributes().get(0), "Dependency_B".toCharArray());
 		addDependency(trace, 200, d);
 		
 		d = factory.createDependency();
-		d.setContext(aConfig.getContext(200));
+		d.setContext(aConfig.getContext(31));
 		d.setSource(getClaim(20));
 		d.setSink(getClaim(104));
 		d.setDependencyType(DependencyType.SOURCE_START2_SINK_STOP);
 		d.newAttValMap(1);
-		d.getAttValMap().put(aConfig.getContext(200).getAttributes().get(0), "Dependency_C".toCharArray());
+		d.getAttValMap().put(aConfig.getContext(31).getAttributes().get(0), "Dependency_C".toCharArray());
 		addDependency(trace, 201, d);
 		
 		d = factory.createDependency();
-		d.setContext(aConfig.getContext(200));
+		d.setContext(aConfig.getContext(31));
 		d.setSource(getClaim(104));
 		d.setSink(getClaim(30));
 		d.setDependencyType(DependencyType.SOURCE_STOP2_SINK_START);
 		d.newAttValMap(1);
-		d.getAttValMap().put(aConfig.getContext(200).getAttributes().get(0), "Dependency_D".toCharArray());
+		d.getAttValMap().put(aConfig.getContext(31).getAttributes().get(0), "Dependency_D".toCharArray());
 		addDependency(trace, 202, d);
 		
 		
 		// Source and sink are the same claim.
 		d = factory.createDependency();
-		d.setContext(aConfig.getContext(201));
+		d.setContext(aConfig.getContext(31));
 		d.setSource(getClaim(104));
 		d.setSink(getClaim(104));
 		d.setDependencyType(DependencyType.SOURCE_STOP2_SINK_STOP);
 		d.newAttValMap(2);
-		d.getAttValMap().put(aConfig.getContext(201).getAttributes().get(0), "Dependency_77".toCharArray());
-		d.getAttValMap().put(aConfig.getContext(201).getAttributes().get(1), "CRITICAL".toCharArray());
+		d.getAttValMap().put(aConfig.getContext(31).getAttributes().get(0), "Dependency_77".toCharArray());
+		d.getAttValMap().put(aConfig.getContext(31).getAttributes().get(1), "CRITICAL".toCharArray());
 		addDependency(trace, 203, d);
 		
 		if (aShow)

@@ -78,7 +78,7 @@ public class EnvisioncyListDialog extends ListSelectionDialog {
         Label lbFiles = new Label(context, SWT.NONE);
         lbFiles.setText("Statistic Graph Type:");
 
-        combo = new Combo(context, SWT.NONE);
+        combo = new Combo(context, SWT.READ_ONLY);
         combo.setItems(new String[] { "Radar Graph", "Scatter Plot 3D", "Scatter Plot 2D", "Heat Graph 3D",
                 "Heat Graph 2D", "Parallel Coordinates Graph" });
         // The initial text is set before the modify listener is attached, so maxAxisNumber stays 0

@@ -5,6 +5,7 @@ import nl.zenderix.trace.controller.streaming.ConnectorType;
 import nl.zenderix.trace.controller.streaming.StreamInputService;
 
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.dialogs.TitleAreaDialog;
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
@@ -157,7 +158,7 @@ public class StreamingInputDialog extends TitleAreaDialog {
 
         String portText = txtServerPort.getText();
         // An empty port keeps the service's previous port; text that is not an integer makes
-        // parseInt throw a NumberFormatException.
+        // parseInt throw a NumberFormatException before anything is saved.
         if (portText != null && !portText.isEmpty()) {
             int port = Integer.parseInt(portText);
             StreamInputService.getInstance().setPort(port);
@@ -185,8 +186,13 @@ public class StreamingInputDialog extends TitleAreaDialog {
     @Override
     protected void okPressed() {
         // Must run before super.okPressed, which closes the dialog and disposes the widgets read
-        // here.
-        saveInput();
+        // here. A port that is not a number keeps the dialog open.
+        try {
+            saveInput();
+        } catch (NumberFormatException e) {
+            MessageDialog.openError(getShell(), "Invalid TCP port", "The TCP port must be a number: " + txtServerPort.getText());
+            return;
+        }
         super.okPressed();
     }
 }

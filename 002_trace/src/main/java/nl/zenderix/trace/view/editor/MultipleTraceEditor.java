@@ -3,6 +3,7 @@ package nl.zenderix.trace.view.editor;
 import java.awt.BorderLayout;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.event.KeyListener;
 
 import javax.swing.JScrollBar;
 
@@ -100,13 +101,18 @@ public class MultipleTraceEditor extends TraceEditor {
 			frame.add(vScrollbar, BorderLayout.EAST);
 			frame.add(hScrollbar, BorderLayout.SOUTH);
 
-			// The scroll bars are new on every call, but the frame persists. This check therefore
-			// adds only one key listener across rebuilds.
+			// The scroll bars are new on every call, but the frame persists, so the key listener of
+			// the previous chart panel is replaced by one for the new panel.
 			if (vScrollbar.getAdjustmentListeners().length == 0) {
 				vScrollbar.addAdjustmentListener(scrollBarListener);
 			}
 			if (hScrollbar.getAdjustmentListeners().length == 0) {
 				hScrollbar.addAdjustmentListener(scrollBarListener);
+			}
+			for (KeyListener old : frame.getKeyListeners()) {
+				if (old instanceof TraceKeyListener) {
+					frame.removeKeyListener(old);
+				}
 			}
 			if (frame.getKeyListeners().length == 0) {
 				TraceKeyListener keyListener = new TraceKeyListener(chartPanel);

@@ -3,6 +3,7 @@ package nl.zenderix.trace.view.editor;
 import java.awt.BorderLayout;
 import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.event.KeyListener;
 
 import javax.swing.JApplet;
 import javax.swing.JScrollBar;
@@ -127,7 +128,10 @@ public class SingleTraceEditor extends TraceEditor
 			if (hScrollbar.getAdjustmentListeners().length == 0)
 				hScrollbar.addAdjustmentListener(scrollBarListener);
 			
-	    	// KeyBoard listened to moving around the chart
+	    	// KeyBoard listened to moving around the chart, by a listener of the new chart panel
+			for (KeyListener old : frame.getKeyListeners())
+				if (old instanceof TraceKeyListener)
+					frame.removeKeyListener(old);
 			if (frame.getKeyListeners().length == 0) 
 			{
 				TraceKeyListener keyListener = new TraceKeyListener(chartPanel);

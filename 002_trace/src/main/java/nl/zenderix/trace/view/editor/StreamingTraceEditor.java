@@ -1,7 +1,9 @@
 package nl.zenderix.trace.view.editor;
 
 import java.awt.BorderLayout;
+import java.awt.EventQueue;
 import java.awt.Frame;
+import java.awt.event.KeyListener;
 
 import javax.swing.JApplet;
 import javax.swing.JScrollBar;
@@ -111,7 +113,10 @@ public class StreamingTraceEditor extends TraceEditor
 					if (hScrollbar.getAdjustmentListeners().length == 0)
 						hScrollbar.addAdjustmentListener(scrollBarListener);
 					
-			    	// KeyBoard listened to moving around the chart
+			    	// KeyBoard listened to moving around the chart, by a listener of the new chart panel
+					for (KeyListener old : frame.getKeyListeners())
+						if (old instanceof TraceKeyListener)
+							frame.removeKeyListener(old);
 					if (frame.getKeyListeners().length == 0)
 					{
 						TraceKeyListener keyListener = new TraceKeyListener(chartPanel);
@@ -226,6 +231,29 @@ public class StreamingTraceEditor extends TraceEditor
 		Composite myComposite = new Composite(parent, SWT.EMBEDDED | SWT.NO_BACKGROUND);
 		frame = SWT_AWT.new_Frame(myComposite);
 		fillFrame(true);
+	}
+	
+	/**
+	 * Leaves the stream service, stops the factory's refreshes and frees the frame on the AWT
+	 * event thread.
+	 */
+	@Override
+	public void dispose()
+	{
+		mStreamService.removeEventListener(mStreamListener);
+		editorFactory.dispose();
+		EventQueue.invokeLater(new Runnable()
+		{
+			@Override
+			public void run()
+			{
+				if (frame != null)
+				{
+					frame.dispose();
+				}
+			}
+		});
+		super.dispose();
 	}
 	
 	@Override

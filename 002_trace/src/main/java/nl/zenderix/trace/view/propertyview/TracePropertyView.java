@@ -189,12 +189,12 @@ public class TracePropertyView extends ViewPart {
 				public void run() {
 					
 					if (isESIViewOpen()){
-						// checkInputId stores the new id as a side effect but only runs when
-						// isGanttChart is false, by short-circuit; columns are rebuilt on a Gantt
-						// layout, on a different editor id or on a disposed table.
+						// checkInputId stores the new id as a side effect, so it runs first, also
+						// on a Gantt layout; columns are rebuilt on a Gantt layout, on a
+						// different editor id or on a disposed table.
 						try {
 							  //if the first time view is opened or need to change from Gantt Chart perspective
-							if (isGanttChart || !checkInputId(editorInputId) 
+							if (!checkInputId(editorInputId) || isGanttChart 
 									|| viewer.getTable().isDisposed()) {
 								//get editor
 								EnvisioncyEditor envisioncyEditor =  (EnvisioncyEditor) Editor.Id_Editor_Map.get(editorInputId);

@@ -44,6 +44,11 @@ public class StreamSettingsView extends ViewPart {
 	private Composite container;
 	private IEditorPart activeEditor;
 	
+	/** The factory that the listeners below are registered with, so they can be removed. */
+	private StreamTraceEditorFactory mBoundFactory;
+	private PropertyChangeListener mFixedRangeListener;
+	private PropertyChangeListener mUpdateIntervalListener;
+	
 	@Override
 	public void init(IViewSite site) throws PartInitException {
 		// The view starts bound to the editor active at this moment; if that is not a streaming
@@ -149,7 +154,14 @@ public class StreamSettingsView extends ViewPart {
 			return;
 		}
 		
-		// Old controls are disposed first so repeated calls do not stack widgets.
+		// Old controls are disposed first so repeated calls do not stack widgets, and their
+		// listeners leave the factory they were bound to.
+		unbindFactory();
+		// A control that SWT still takes as focused would, while being disposed, hand the focus
+		// to its disposed siblings, so the container takes it first.
+		Control focus = container.getDisplay().getFocusControl();
+		if (focus != null && focus.getParent() == container)
+			container.forceFocus();
 		for(Control control : container.getChildren()){
 			control.dispose();
 		}
@@ -215,6 +227,20 @@ public class StreamSettingsView extends ViewPart {
 		
 	}
 	
+	@Override
+	public void dispose() {
+		unbindFactory();
+		super.dispose();
+	}
+	
+	private void unbindFactory() {
+		if (mBoundFactory != null) {
+			mBoundFactory.removePropertyChangeListener(StreamTraceEditorFactory.EVENT_FIXED_RANGE_CHANGED, mFixedRangeListener);
+			mBoundFactory.removePropertyChangeListener(StreamTraceEditorFactory.EVENT_UPDATE_INTERVAL_CHANGED, mUpdateIntervalListener);
+			mBoundFactory = null;
+		}
+	}
+	
 
 	protected void initDataBindings() {
 		msliderViewRange.addListener(SWT.Selection, new Listener(){
@@ -235,7 +261,8 @@ public class StreamSettingsView extends ViewPart {
 		
 		// The event may come from a non-UI thread, so the widget updates are posted with
 		// asyncExec, and both slider and spinner follow the new value.
-		mEditorFactory.addPropertyChangeListener("EVENT_FIXED_RANGE_CHANGED", new PropertyChangeListener(){
+		mBoundFactory = mEditorFactory;
+		mEditorFactory.addPropertyChangeListener("EVENT_FIXED_RANGE_CHANGED", mFixedRangeListener = new PropertyChangeListener(){
 
 			@Override
 			public void propertyChange(final PropertyChangeEvent evt) {
@@ -276,7 +303,7 @@ public class StreamSettingsView extends ViewPart {
 			
 		});
 		
-		mEditorFactory.addPropertyChangeListener("EVENT_UPDATE_INTERVAL_CHANGED", new PropertyChangeListener(){
+		mEditorFactory.addPropertyChangeListener("EVENT_UPDATE_INTERVAL_CHANGED", mUpdateIntervalListener = new PropertyChangeListener(){
 
 			@Override
 			public void propertyChange(final PropertyChangeEvent evt) {

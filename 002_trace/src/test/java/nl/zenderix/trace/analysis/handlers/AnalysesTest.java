@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -105,9 +106,26 @@ public class AnalysesTest {
 		Map<Integer, Integer> anomalous = (Map<Integer, Integer>) call(new DetectionHandler(), "computeBehavioralFrequency",
 				p.getTraces().get(0).getClaims(), attribute(p, "frame"), 80.0);
 		assertEquals(Map.of(4, 1), anomalous, "frame 4 alone has a retried decode");
+		assertEquals(Map.of(3, 1, 4, 3, 5, 1), call(new DetectionHandler(), "computeBehavioralFrequency",
+				p.getTraces().get(0).getClaims(), attribute(p, "frame"), 50.0), "so are the windows of 2 frames holding frame 4");
 		Project p1 = open("run1.etf").getProject();
 		assertEquals(Map.of(), call(new DetectionHandler(), "computeBehavioralFrequency",
 				p1.getTraces().get(0).getClaims(), attribute(p1, "frame"), 80.0));
+		assertEquals(Map.of(), call(new DetectionHandler(), "computeBehavioralFrequency",
+				p1.getTraces().get(0).getClaims(), attribute(p1, "frame"), 70.0), "consecutive windows share frames");
+		// frames 1 and 2, and frame 3's claims without their frame: no window of 3, no anomaly
+		Attribute frame = attribute(p1, "frame");
+		List<Claim> two = new ArrayList<>();
+		for (Claim c : p1.getTraces().get(0).getClaims()) {
+			String f = String.valueOf(c.getAttValMap().get(frame));
+			if (f.equals("3")) {
+				c.getAttValMap().remove(frame);
+			}
+			if (f.compareTo("3") <= 0) {
+				two.add(c);
+			}
+		}
+		assertEquals(Map.of(), call(new DetectionHandler(), "computeBehavioralFrequency", two, attribute(p1, "frame"), 80.0));
 	}
 
 	@Test

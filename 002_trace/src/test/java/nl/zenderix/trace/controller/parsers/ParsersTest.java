@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -97,6 +99,24 @@ public class ParsersTest {
 		assertError("TraceVersion\tV0.2\n", 1, "Trace version not supported");
 		assertError("TraceVersion\tV0.1\nConfigurationID\tpipeline1\n", 0, "Missing required TraceName");
 		assertError(head + "D\t1\t2\t0\t30\tdata\n", 5, "Claim not known");
+		File f = dir.resolve("c.etf").toFile();
+		Files.writeString(f.toPath(), "ConfigurationID\nConfigurationSource\tconfig.txt\n");
+		assertEquals("config.txt", new ESIFormatTraceParser().getConfigurationPath(f.getPath()), "an ID tag without value is passed over");
+	}
+
+	/** The stream parser tells its listeners of each resource and claim it adds. */
+	@Test
+	void streamParserEvents() throws Exception {
+		ESIFormatStreamParser parser = new ESIFormatStreamParser();
+		Trace t = TraceEnvisioncyFactory.eINSTANCE.createTrace();
+		parser.setConfiguration(config());
+		parser.setTrace(t);
+		List<Object> added = new ArrayList<>();
+		parser.addPropertyChangeListener(ESIFormatStreamParser.EVENT_RESOURCE_ADDED, e -> added.add(e.getNewValue()));
+		parser.addPropertyChangeListener(ESIFormatStreamParser.EVENT_CLAIM_ADDED, e -> added.add(e.getNewValue()));
+		parser.parseLine("R\t1\t1\tcore\t0\t1\tcpu0");
+		parser.parseLine("C\t1\t1\t0.0\t2.0\t0\t10\tcapture\t1");
+		assertEquals(List.of(t.getResources().get(0), t.getClaims().get(0)), added);
 	}
 
 	void assertError(String text, int line, String message) throws Exception {

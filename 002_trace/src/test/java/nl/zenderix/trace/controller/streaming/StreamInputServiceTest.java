@@ -75,6 +75,23 @@ public class StreamInputServiceTest {
 		assertEquals(0, service.getTrace().getDependencies().size(), "dependency lines are not in the stream grammar");
 	}
 
+	/** Stop ends an open connection although the peer keeps it open. */
+	@Test
+	void stopEndsTheConnection() throws Exception {
+		List<String> trace = lines("run1.etf");
+		service.setConnectorType(ConnectorType.SERVER);
+		service.setPort(freePort());
+		service.start();
+		try (Socket s = connect(service.getPort())) {
+			send(s, lines("config.txt"));
+			send(s, trace.subList(0, trace.indexOf("C\t16\t1\t15.0\t17.0\t0\t10\tcapture\t4")));
+			await(() -> claims(1, 15));
+			service.stop();
+			await(() -> events.size() == 5);
+			assertEquals(List.of(RUNNING_CHANGED, CLIENT_CONNECTED, CONFIG_LOADED, RUNNING_CHANGED, CLIENT_DISCONNECTED), types());
+		}
+	}
+
 	/** Client mode: a refused connection raises CONNECTION_ERROR; the maximum of claims set before start keeps the newest. */
 	@Test
 	void clientConnectsOutAndEvictsOldestClaims() throws Exception {
