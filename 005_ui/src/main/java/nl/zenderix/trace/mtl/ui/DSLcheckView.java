@@ -371,7 +371,10 @@ public class DSLcheckView extends ViewPart {
 
 		@Override
 		public void dispose() {
-			
+			good.dispose();
+			bad.dispose();
+			neutral.dispose();
+			minus.dispose();
 		}
 
 		@Override

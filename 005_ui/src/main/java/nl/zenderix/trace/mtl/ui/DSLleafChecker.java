@@ -301,7 +301,8 @@ public class DSLleafChecker {
 		
 	/**
 	 * Returns distinct integer ids of the filtered claims in ascending order. The set gives
-	 * constant-time duplicate checks. Any value that is not an integer aborts the check.
+	 * constant-time duplicate checks. Any value that is not an integer aborts the check; claims
+	 * without a value belong to no object.
 	 */
 	private List<Integer> getTraceObjectIds(Trace trace, Attribute att) throws DSLcheckException {
 		List<Integer> ids = new ArrayList<>();
@@ -311,6 +312,9 @@ public class DSLleafChecker {
 		List<Claim> claims = TraceAnnotationUtil.getFilteredClaims(project.getUserSettings(), trace, filter);
 
 		for (Claim c : claims) {
+			if (c.getAttValMap().get(att) == null) {
+				continue;
+			}
 			String stringVal = new String(c.getAttValMap().get(att));
 			try {
 				Integer val = Integer.parseInt(stringVal);

@@ -27,6 +27,7 @@ import org.eclipse.core.resources.IResourceVisitor;
 import org.eclipse.core.resources.ResourcesPlugin;
 import org.eclipse.core.runtime.CoreException;
 import org.eclipse.core.runtime.IPath;
+import org.eclipse.core.runtime.Path;
 import org.eclipse.emf.common.util.URI;
 import org.eclipse.emf.ecore.resource.Resource;
 import org.eclipse.jface.dialogs.MessageDialog;
@@ -140,11 +141,13 @@ public class DSLviewStateManager implements IPartListener, IResourceChangeListen
 	
 	/**
 	 * Rescans only when a different, non-null trace editor becomes active and it was not the last
-	 * one scanned. Losing the editor keeps the files but disables the view.
+	 * one scanned. Losing the editor keeps the files but disables the view. The highlight is
+	 * removed from the editor that is left.
 	 */
 	private void onUiChange() {			
 		SingleTraceEditor newEditor = computeActiveEditor();
 		if (newEditor != activeEditor) {
+			clearHighlight();
 			activeEditor = newEditor;
 			if (activeEditor != null && activeEditor != selectionEditor) {
 				view.runOnUIthread(new Runnable() {
@@ -292,6 +295,10 @@ public class DSLviewStateManager implements IPartListener, IResourceChangeListen
 		Attribute att = getAttribute(project.getConfiguration(), w.getIdKey());
 	
 		for (Claim c : claims) {
+			// claims without an object identifier belong to no object
+			if (c.getAttValMap().get(att) == null) {
+				continue;
+			}
 			String stringVal = new String(c.getAttValMap().get(att));
 			try {
 				Integer val = Integer.parseInt(stringVal);
@@ -343,11 +350,11 @@ public class DSLviewStateManager implements IPartListener, IResourceChangeListen
 		String traceFile = trace.getTraceSource();		
 		
 		IProject traceProject = null;
-		// The first project whose location string is a prefix of the trace source wins. For
-		// example, "/ws/p/t.etf" matches a project at "/ws/p".
+		// The first project whose location is a prefix of the trace source wins. For example,
+		// "/ws/p/t.etf" matches a project at "/ws/p", "/ws/p2/t.etf" does not.
 		for (IProject project : ResourcesPlugin.getWorkspace().getRoot().getProjects()) {
 			IPath projectLocation = project.getLocation();
-			if (traceFile.startsWith(projectLocation.toString())) {
+			if (projectLocation.isPrefixOf(new Path(traceFile))) {
 				traceProject = project;
 				break;
 			}

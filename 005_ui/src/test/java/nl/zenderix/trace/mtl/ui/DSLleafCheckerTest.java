@@ -34,6 +34,9 @@ class DSLleafCheckerTest {
 		OpNode spec = Util.generate(URI.createFileURI(EXAMPLES + "/spec.strm"));
 		Object frame = call(checker, "getAttribute", p.getConfiguration(), spec);
 		assertEquals(List.of(1, 2, 3, 4, 5, 6), call(checker, "getTraceObjectIds", p.getTraces().get(0), frame));
+		p.getTraces().get(0).getClaims().get(0).getAttValMap().remove(frame);
+		assertEquals(List.of(1, 2, 3, 4, 5, 6), call(checker, "getTraceObjectIds", p.getTraces().get(0), frame),
+				"a claim without an id belongs to no object");
 		Object task = SingleTraceEditorFactoryTest.attribute(p, "task");
 		assertTrue(assertThrows(InvocationTargetException.class, () -> call(checker, "getTraceObjectIds", p.getTraces().get(0), task))
 				.getCause().getMessage().startsWith("Object identifier is not an integer: capture"));
