@@ -240,9 +240,8 @@ public class ImageExportation{
         File root = new File( path );
         File[] list = root.listFiles();
 
-        // Like loadTraces, ids restart at 0 per directory. A later file with the same id replaces
-        // the earlier entry in getMapIdEnvisioncy, while getEnvisioncies keeps both.
-        int envisioncyIdCount = 0;
+        // An envisioncy's id is the number of envisioncies loaded before it, over all directories,
+        // so no file replaces another in getMapIdEnvisioncy.
         
         if (list == null) return;
 
@@ -255,7 +254,7 @@ public class ImageExportation{
             	
             	//loads only statistic files
             	if(isEnvisioncyFile(f)){
-            		loadEnvisioncyFile(f.getAbsoluteFile().toString(), envisioncyIdCount++);
+            		loadEnvisioncyFile(f.getAbsoluteFile().toString(), project.getEnvisioncies().size());
             	}        	
             	System.out.println( "File:" + f.getAbsoluteFile() );
             }

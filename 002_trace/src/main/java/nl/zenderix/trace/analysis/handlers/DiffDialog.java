@@ -62,7 +62,7 @@ public final class DiffDialog extends Dialog {
 		// Two equal columns hold a label and its checkbox on each row. The order of the add calls
 		// sets the row order.
 		gr.setLayout(new GridLayout(2,  true));
-		GridData data = new GridData(GridData.VERTICAL_ALIGN_CENTER, GridData.VERTICAL_ALIGN_CENTER, true, false);
+		GridData data = new GridData(SWT.CENTER, SWT.CENTER, true, false);
 		gr.setLayoutData(data);
 		addFilterCheckbox(gr);
 		addMergeCheckbox(gr);

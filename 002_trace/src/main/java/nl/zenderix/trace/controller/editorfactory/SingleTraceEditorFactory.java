@@ -151,6 +151,7 @@ public class SingleTraceEditorFactory extends TraceEditorFactory
 	    xyplot.setRangePannable(true);
 	    xyplot.setDomainPannable(true);
 		xyplot.setDomainAxis(symbolaxis);
+		symbolaxis.setLabel(domainAxisName);
 	    // The range is time, since the plot is horizontal and the resource symbols sit on the
 	    // domain axis.
 	    xyplot.setRangeAxis(new DisplayFormatAxis("Time in " + getProject().getConfiguration().getTimeScaleUnit()));

@@ -146,7 +146,7 @@ public class StreamTraceEditorFactory extends TraceEditorFactory {
 		Trace trace = mStreamService.getTrace();
 		ArrayList<Claim> claims = new ArrayList<>();
 		String[] resourceNames;
-		HashMap<String, TimeTaskSeries> series = initSeries(trace, mStreamService.getProject());
+		HashMap<String, TimeTaskSeries> series = initSeries(trace, mStreamService.getProject(), claims);
 		
 		TimeTaskSeriesCollection taskSeriesCollection = new TimeTaskSeriesCollection();
 		resourceNames = series.keySet().toArray(new String[0]);
@@ -212,6 +212,7 @@ public class StreamTraceEditorFactory extends TraceEditorFactory {
 		xyplot.setRangePannable(true); //Time axis
 	    xyplot.setDomainPannable(true); //Resource axis
 	    xyplot.setDomainAxis(symbolaxis);
+	    symbolaxis.setLabel(domainAxisName);
 	    xyplot.setRangeAxis(new DisplayFormatAxis("Time in " + getProject().getConfiguration().getTimeScaleUnit()));
 	    ((DisplayFormatAxis)xyplot.getRangeAxis()).setNumberFormatOverride(getProject().getConfiguration().getTimeDisplayFormat());
 	    ((DisplayFormatAxis)xyplot.getRangeAxis()).setMultiplier(Math.pow(10, getProject().getConfiguration().getTimeResolutionShift()));
@@ -255,15 +256,14 @@ public class StreamTraceEditorFactory extends TraceEditorFactory {
 	}
 	
 		
-	private HashMap<String, TimeTaskSeries> initSeries(Trace trace, Project project){
+	private HashMap<String, TimeTaskSeries> initSeries(Trace trace, Project project, ArrayList<Claim> claims){
 		/*
-		 * The Time Task Series are filled in this method.
+		 * The Time Task Series are filled in this method, and claims with the claims shown.
 		 */	
 		
 		UserSettings userSettings 			= project.getUserSettings();
 		HashMap<String, TimeTaskSeries>   dummySeries  = new HashMap<String, TimeTaskSeries>();		
 		Collection<Resource>	    resources	= null;
-		ArrayList<Claim> 			claims		= new ArrayList<Claim>();
 		
 		
 		// A null trace gives an empty map, which yields a chart with no series and the plot's
@@ -304,7 +304,7 @@ public class StreamTraceEditorFactory extends TraceEditorFactory {
 		Trace trace = mStreamService.getTrace();
 		UserSettings userSettings = mStreamService.getUserSettings();
 		String[] resourceNames;
-		HashMap<String, TimeTaskSeries> series = initSeries(trace, mStreamService.getProject());
+		HashMap<String, TimeTaskSeries> series = initSeries(trace, mStreamService.getProject(), new ArrayList<Claim>());
 		
 		
 		TimeTaskSeriesCollection taskSeriesCollection = new TimeTaskSeriesCollection();

@@ -119,6 +119,8 @@ public class TraceEditorFactory extends EditorFactory {
 				if (e instanceof ParserException) {
 					ParserException exception = (ParserException) e;
 					exception.printStackTrace();
+				} else {
+					System.err.println("Could not read trace file " + file.getLocation() + ": " + e.getMessage());
 				}
 			}
 		} else {

@@ -12,6 +12,7 @@ import nl.zenderix.trace.view.dialogs.EnvisioncyListDialog;
 import org.eclipse.core.resources.IFile;
 import org.eclipse.core.resources.IResource;
 import org.eclipse.jface.action.IAction;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.ArrayContentProvider;
 import org.eclipse.jface.viewers.LabelProvider;
 import org.eclipse.swt.widgets.Shell;
@@ -37,12 +38,14 @@ public class EnvisioncyPopupAction extends MenuPopupAction {
 		files = getAllRequiredFiles(selectedResources, "eqf");
 		try {
 			// All files must share one configuration ID; on a mismatch the user is warned and no
-			// dialog opens. Read or parse errors are only printed.
+			// dialog opens. Read or parse errors are reported in an error dialog.
 			if (files != null && envisioncyModelFactory.checkConfiguration(files)) {
 				openEnvisioncyDialog();
 			}
 		} catch (IOException | ParserException e) {
 			e.printStackTrace();
+			MessageDialog.openError(PlatformUI.getWorkbench().getActiveWorkbenchWindow().getShell(),
+					"Design Space Visualization", "A quantity file cannot be read: " + e.getMessage());
 		}
 
 	}

@@ -134,8 +134,9 @@ public abstract class MenuPopupAction extends TeamAction {
 	protected void checkFile(IResource resource, String extension) {
 		// When the extension of a file is equal to the required "input" file
 		// extension
-		if (resource.getFileExtension() != null && resource.getFileExtension().equals(extension)) {
-			// Add the input file to the array list
+		if (resource.getFileExtension() != null && resource.getFileExtension().equals(extension)
+				&& !fileList.contains(resource)) {
+			// Add the input file to the array list, once when it is also in a selected folder
 			fileList.add((IFile) resource);
 		}
 	}

@@ -36,7 +36,7 @@ public class EnvisioncyRotateListener extends AbstractCameraController implement
 	public void register(final Chart chart) {
 		super.register(chart);
 
-		prevMouse = Coord2d.ORIGIN;
+		prevMouse = new Coord2d(0, 0);
 
 		chart.getCanvas().addMouseListener(mouseListener);
 		chart.getCanvas().addMouseMotionListener(mouseMotionListener);

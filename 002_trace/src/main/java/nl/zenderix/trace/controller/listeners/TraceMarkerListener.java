@@ -99,12 +99,12 @@ public class TraceMarkerListener implements ChartMarkerListener {
 			// next interval.
 			this.mySelectionProperties = new TraceProperties();
 		}
-		this.updateTraceProperties(this.claimTracePropertiesInput);
+		this.updateTraceProperties(new ArrayList<ClaimPropertiesInput>(this.claimTracePropertiesInput));
 	}
 
 	/**
-	 * The field's list itself is passed, not a copy. The runnable sees its contents at the time it
-	 * runs.
+	 * A copy of the field's list is passed, since the runnable reads it later on the SWT thread
+	 * while the AWT thread changes the field's list.
 	 */
 	private void updateTraceProperties(final ArrayList<ClaimPropertiesInput> claimTracePropertiesInput) {
 		if (Display.getDefault() == null || Display.getDefault().isDisposed()) {

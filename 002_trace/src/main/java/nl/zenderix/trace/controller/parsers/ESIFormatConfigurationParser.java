@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.util.Iterator;
+import java.util.Map;
 
 import nl.zenderix.trace.model.ganttchart.Attribute;
 import nl.zenderix.trace.model.ganttchart.AttributeUsageType;
@@ -110,6 +111,27 @@ public class ESIFormatConfigurationParser extends ESIFormatParser {
 			}
 			writer.write('\n');
         }
+		// Write color definitions, e.g. "ColorDefinition<TAB>decode<TAB>#3366CC"
+		for (Map.Entry<String, Color> color : aConfig.getColorDefinitionMap().entrySet()) {
+			writer.write(COLORDEF_TAG);
+			writer.write('\t' + color.getKey() + '\t' + String.format("#%06X", color.getValue().getRGB() & 0xFFFFFF) + '\n');
+		}
+		// Write quantities
+		for (Quantity quantity : aConfig.getQuantities()) {
+			writer.write(QUANTITY_TAG);
+			writer.write('\t' + String.valueOf(quantity.getQuantityID()) + '\t' + quantity.getQuantiyName() + '\t' + quantity.getQuantityUnit() + '\n');
+		}
+		// Write filtering values, after the attributes they refer to
+		for (Attribute att : aConfig.getAttributes()) {
+			if (!att.getAttributeFilteringValues().isEmpty()) {
+				writer.write(FILTERINGVALUES_TAG);
+				writer.write('\t' + String.valueOf(att.getAttributeID()));
+				for (char[] value : att.getAttributeFilteringValues()) {
+					writer.write('\t' + String.valueOf(value));
+				}
+				writer.write('\n');
+			}
+		}
 		writer.close();
 		fstream.close();
 	}
@@ -375,7 +397,12 @@ public class ESIFormatConfigurationParser extends ESIFormatParser {
 	    				// value. Values are appended, so repeated lines for the same attribute add
 	    				// to its list.
 	    				String key2 = tokens[index];
-	    				int afvid = Integer.parseInt(key2);
+	    				int afvid;
+	    				try {
+	    					afvid = Integer.parseInt(key2);
+	    				} catch (NumberFormatException ex) {
+	    					throw new ParserException("AttributeID has illegal value " + key2, lineNumber);
+	    				}
 						if (!aConfig.getIdAttributeMap().containsKey(afvid)) {
 							throw new ParserException("Referenced Attribute(ID) does not exist " + tokens[index], lineNumber);
 						}

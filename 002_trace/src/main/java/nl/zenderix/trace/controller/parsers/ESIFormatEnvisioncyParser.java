@@ -113,8 +113,17 @@ public class ESIFormatEnvisioncyParser extends ESIFormatParser {
 	        			case QUANTITY_TAG:
     						// Format is quantity ID, then a float value, e.g. "Q<TAB>3<TAB>1.5".
     						// Tokens after the value are ignored.
-    						int quantityId = Integer.parseInt(tokens[index++]);
-    						Float parameterValueFloat = Float.parseFloat(tokens[index]);
+    						if (tokens.length <= index + 1) {
+    							throw new ParserException("Required Quantity value expected for quantity " + tokens[index], lineNumber);
+    						}
+    						int quantityId;
+    						Float parameterValueFloat;
+    						try {
+    							quantityId = Integer.parseInt(tokens[index++]);
+    							parameterValueFloat = Float.parseFloat(tokens[index]);
+    						} catch (NumberFormatException ex) {
+    							throw new ParserException("Quantity has illegal value " + tokens[index - 1] + " " + tokens[index], lineNumber);
+    						}
     						ContinuousValue value = new ContinuousValue(parameterValueFloat);
     						aEnvisioncy.addQuantityValue(quantityId, value);
 	        				break;

@@ -157,12 +157,13 @@ public class GraphData extends ArrayList<Point> {
 	@Override
 	public boolean addAll(final int index, final Collection<? extends Point> c) {
 		// Points are inserted one at a time through the filtered add, at increasing positions
-		// starting from index.
+		// starting from index; a rejected point takes no position.
 		int k = index;
 		int size = this.size();
 		for (Point p : c) {
+			int before = this.size();
 			this.add(k, p);
-			k++;
+			k += this.size() - before;
 		}
 		if (size != this.size()) {
 			return true;

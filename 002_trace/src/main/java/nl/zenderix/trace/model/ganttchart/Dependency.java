@@ -159,7 +159,7 @@ public class Dependency {
 		// printed only by hash code.
 		result.append("   hashcode : " + hashCode() + "\n");
 		result.append("   context  : "
-				+ ((context == null) ? "null" : context.getContextName() + "\n"));
+				+ ((context == null) ? "null" : context.getContextName()) + "\n");
 		// HashMap iteration order is unspecified, so attribute lines can appear in any order.
 		if (attributeValueMap != null) {
 			for (Iterator<Map.Entry<Attribute, char[]>> ia = attributeValueMap.entrySet().iterator(); ia

@@ -142,7 +142,7 @@ public abstract class Resource {
 		result.append("Resource:\n");
 		result.append("   hashcode : " + hashCode() + "\n");
 		result.append("   context  : "
-				+ ((context == null) ? "null" : context.getContextName() + "\n"));
+				+ ((context == null) ? "null" : context.getContextName()) + "\n");
 		// This reads the field, so printing does not create the map. Entries come in HashMap
 		// order, which is unspecified.
 		if (attributeValueMap != null) {

@@ -175,8 +175,8 @@ public class EnvisioncyEditor extends EditorPart implements Editor {
 			if (pnlChart.getWidth() < pnlChart.getHeight() * RATIO) {
 				c.setSize(pnlChart.getWidth(), (int) (pnlChart.getWidth() / RATIO));
 				c.setLocation(0, (int)Math.round((pnlChart.getHeight() - c.getHeight()) / 2.0));
-			} else if (pnlChart.getLocation().y != 0)
-				pnlChart.setLocation(0, 0);
+			} else if (c.getLocation().y != 0)
+				c.setLocation(0, 0);
 		}
 		// refresh button in top left corner
 		btnRefresh.setLocation(0, 0);
@@ -301,6 +301,18 @@ public class EnvisioncyEditor extends EditorPart implements Editor {
 	public void setFocus() {
 		PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage()
 				.activate(this);
+	}
+
+	/**
+	 * Leaves the editor map and releases the graph's listeners.
+	 */
+	@Override
+	public void dispose() {
+		Id_Editor_Map.remove(editorInputId, this);
+		for (EnvisioncyListener controller : controllers) {
+			controller.dispose();
+		}
+		super.dispose();
 	}
 
 	public int getEditorInputId() {

@@ -222,6 +222,8 @@ public class MultipleTraceEditor extends TraceEditor {
 	 */
 	@Override
 	public void dispose() {
+		if (eei != null)
+			Id_Editor_Map.remove(eei.getId(), this);
 		EventQueue.invokeLater(new Runnable() {
 
 			@Override

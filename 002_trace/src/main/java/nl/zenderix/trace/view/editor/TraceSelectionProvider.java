@@ -1,6 +1,7 @@
 package nl.zenderix.trace.view.editor;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.eclipse.jface.viewers.ISelection;
 import org.eclipse.jface.viewers.ISelectionChangedListener;
@@ -15,7 +16,7 @@ import org.eclipse.swt.widgets.Display;
 public class TraceSelectionProvider implements ISelectionProvider
 {
 	private ISelection selected = null;
-	private ArrayList<ISelectionChangedListener> listeners = new ArrayList<ISelectionChangedListener>();
+	private List<ISelectionChangedListener> listeners = new CopyOnWriteArrayList<ISelectionChangedListener>();
 	
 	@Override
 	public void addSelectionChangedListener(ISelectionChangedListener listener) 

@@ -72,7 +72,7 @@ public class HeatGraph extends Graph3D {
             Shape surface = Builder.buildDelaunay(coords);
             this.surface = surface;
         } catch (NullPointerException e) {
-            /* ignore */
+            throw new IllegalArgumentException("The heat graph needs every chosen quantity in every file", e);
         }
     }
 

@@ -65,8 +65,12 @@ public class RadarGraph extends Graph2DNMetrics {
         double axisAngle = ((double) axis * 2d * Math.PI / graphData.getAxisMetrics().length) + (Math.PI / 2);
         Coord2d axisVector = new Coord2d(Math.cos(axisAngle), Math.sin(axisAngle));
 
-        // Cosine of the angle between the drag and the axis. A zero-length drag gives 0/0, which
-        // is NaN.
+        // A drag of length zero has no direction and pans nothing.
+        if (vectorLength(diffModel) == 0) {
+            return;
+        }
+
+        // Cosine of the angle between the drag and the axis.
         float cosAlpha = dotProduct(axisVector, diffModel) / (vectorLength(diffModel) * vectorLength(axisVector));
 
         // Projection of the drag onto the axis direction. A drag of length 2 at 60 degrees to the

@@ -47,6 +47,14 @@ public class ParsersTest {
 		assertEquals(AttributeUsageType.COLORING, task.getAttributeUsages().get(0));
 		assertEquals(4, task.getAttributeFilteringValues().size());
 		assertEquals(task, c.getContext(10).getAttributes().get(0));
+
+		// written and read back, colours, quantities and filtering values included
+		String written = dir.resolve("written.txt").toString();
+		new ESIFormatConfigurationParser().WriteFile(written, c);
+		Configuration back = new ESIFormatConfigurationParser().ParseFile(written);
+		assertEquals(c.getColorDefinitionMap(), back.getColorDefinitionMap());
+		assertEquals(c.getQuantities().toString(), back.getQuantities().toString());
+		assertEquals(4, back.getAttribute(4).getAttributeFilteringValues().size());
 	}
 
 	@Test

@@ -90,6 +90,11 @@ class DesignSpaceTest {
 		assertNotEquals(Color.BLACK, run2.getColor());
 		mouse(radar, MouseEvent.MOUSE_MOVED, 0, new Coord2d(5, 5));
 		assertEquals(Color.BLACK, run2.getColor());
+		// a right-drag that does not move pans nothing
+		new EnvisioncyPanListener().register(radar);
+		mouse(radar, MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON3_DOWN_MASK, tip);
+		mouse(radar, MouseEvent.MOUSE_DRAGGED, MouseEvent.BUTTON3_DOWN_MASK, tip);
+		assertOn((Graph2DNMetrics) radar, 1, 0, 0, 1);
 
 		// scatter: the wheel zooms around the mouse, a right-drag moves the points with it
 		Graph scatter = graph(examples(), GraphOptions.ScatterPlot);
@@ -104,6 +109,10 @@ class DesignSpaceTest {
 		mouse(scatter, MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON3_DOWN_MASK, mouse);
 		mouse(scatter, MouseEvent.MOUSE_DRAGGED, MouseEvent.BUTTON3_DOWN_MASK, mouse.add(new Coord2d(40, -30)));
 		assertEquals(0, CoordUtils.distanceSquared(at.add(new Coord2d(40, -30)), screen(scatter, 1)), 0.1);
+		// the turning of a 3D graph keeps its press point to itself
+		new EnvisioncyRotateListener().register(scatter);
+		mouse(scatter, MouseEvent.MOUSE_PRESSED, MouseEvent.BUTTON3_DOWN_MASK, mouse);
+		assertEquals(0, Coord2d.ORIGIN.x + Coord2d.ORIGIN.y);
 	}
 
 	/** Sends a mouse event to the graph's canvas; a wheel event is one notch up (zoom in). */
