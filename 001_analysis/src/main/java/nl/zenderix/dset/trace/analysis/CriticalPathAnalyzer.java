@@ -84,7 +84,7 @@ public final class CriticalPathAnalyzer {
 	/* The sink is the latest end of a task */
 	private static <T> double computeMinStartTimes(final TaskGraph<T> g, final double epsilon) {
 
-		double minStartSink = Double.MIN_VALUE;
+		double minStartSink = Double.NEGATIVE_INFINITY;
 
 		for (TaskGraphNode<T> n : g.getNodes()) {
 
@@ -96,7 +96,7 @@ public final class CriticalPathAnalyzer {
 				continue;
 			}
 
-			double min = Double.MIN_VALUE;
+			double min = Double.NEGATIVE_INFINITY;
 			for (TaskGraphNode<T> pre : n.getPredecessors()) {
 				// The observed gap between the predecessor's end and this start is kept. For
 				// example, a predecessor with minStart 0, duration 5 and real end 5, followed by a
