@@ -265,7 +265,12 @@ public class ESIFormatConfigurationParser extends ESIFormatParser {
 						// The referenced attribute must already be declared. Each line appends to
 						// the values stored for that attribute, so repeated lines for the same id
 						// accumulate.
-						final int afvid = Integer.parseInt(tok[index]);
+						final int afvid;
+						try {
+							afvid = Integer.parseInt(tok[index]);
+						} catch (NumberFormatException e) {
+							throw new ParserException("AttributeID has illegal value " + tok[index], src, linenr);
+						}
 						if (!aConfig.getIdAttributeMap().containsKey(afvid)) {
 							throw new ParserException("Referenced Attribute(ID) does not exist " + tok[index], src, linenr);
 						}
