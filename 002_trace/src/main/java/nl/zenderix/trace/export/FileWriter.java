@@ -76,9 +76,8 @@ public class FileWriter {
 	 *            Each row represents one list of elements in the list
 	 */
 	public void saveTable(final File file, final List<String> rows) {
-		try {
-			java.io.FileWriter fw = new java.io.FileWriter(file);
-			BufferedWriter bw = new BufferedWriter(fw);
+		try (java.io.FileWriter fw = new java.io.FileWriter(file);
+				BufferedWriter bw = new BufferedWriter(fw)) {
 			for (String row : rows) {
 				// "%n" gives the platform line separator, so every row ends with one, including
 				// the last.

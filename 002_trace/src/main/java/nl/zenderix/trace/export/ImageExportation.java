@@ -212,9 +212,8 @@ public class ImageExportation{
         File root = new File( path );
         File[] list = root.listFiles();
 
-        // The counter is local to each call, so ids restart at 0 in every subdirectory. Two traces
-        // in different folders can therefore share an id.
-        int traceIdCount = 0;
+        // A trace's id is the number of traces loaded before it, over all directories, so no two
+        // traces share an id.
         
         if (list == null) return;
 
@@ -227,7 +226,7 @@ public class ImageExportation{
             	
             	//loads only trace files
             	if(isTraceFile(f)){
-            		loadTraceFile(f.getAbsoluteFile().toString(), traceIdCount++);
+            		loadTraceFile(f.getAbsoluteFile().toString(), project.getTraces().size());
             	}        	
             	System.out.println( "File:" + f.getAbsoluteFile() );
             }
@@ -400,11 +399,12 @@ public class ImageExportation{
 			
 			
 		} catch (IOException | ParserException e) {
-            // Only parser errors are printed. An IOException is caught without output and the file
-            // is skipped.
+            // The error is printed and the file is skipped.
             if(e instanceof ParserException){
                 ParserException exception = (ParserException)e;
                 exception.printStackTrace();
+            } else {
+                System.err.println("Could not read trace file " + filePath + ": " + e.getMessage());
             }
 		}
 		

@@ -548,7 +548,11 @@ public final class CounterExampleView extends ViewPart implements IPartListener 
 		public void addListener(ILabelProviderListener listener) {}
 
 		@Override
-		public void dispose() {}
+		public void dispose() {
+			good.dispose();
+			bad.dispose();
+			neutral.dispose();
+		}
 
 		@Override
 		public boolean isLabelProperty(Object element, String property) {

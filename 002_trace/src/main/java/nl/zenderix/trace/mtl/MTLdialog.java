@@ -371,6 +371,7 @@ public final class MTLdialog extends Dialog {
     	/** set a monospaced font */
     	final Font font = new org.eclipse.swt.graphics.Font(group.getDisplay(), "Courier New", 10, SWT.NORMAL);
     	mtlText.setFont(font);
+    	mtlText.addDisposeListener(e -> font.dispose());
     	
     	mtlText.setText(settings.getMtlFormula());
     	

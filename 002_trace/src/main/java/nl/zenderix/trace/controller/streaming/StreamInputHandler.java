@@ -41,15 +41,22 @@ public class StreamInputHandler {
 	}
 	
 	/**
-	 * Blocks until the stream ends. readLine strips the line terminator before each line is
-	 * handled.
+	 * Blocks until the stream ends, then closes the output files. readLine strips the line
+	 * terminator before each line is handled.
 	 */
 	public void process(DataInputStream in) throws IOException {
 		BufferedReader reader = new BufferedReader(
 				new InputStreamReader(in));
 		String line = "";
-		while ((line = reader.readLine()) != null) {
-			process(line);
+		try {
+			while ((line = reader.readLine()) != null) {
+				process(line);
+			}
+		} finally {
+			if (mConfigOutput != null)
+				mConfigOutput.close();
+			if (mTraceOutput != null)
+				mTraceOutput.close();
 		}
 	}
 	

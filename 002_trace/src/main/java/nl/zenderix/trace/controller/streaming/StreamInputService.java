@@ -282,7 +282,7 @@ public class StreamInputService {
 	 * Each listener gets its own queued runnable. Listeners are notified in HashSet order, which
 	 * is unspecified.
 	 */
-	private void fireStreamEvent(StreamEvent event) {
+	private synchronized void fireStreamEvent(StreamEvent event) {
 		// Listeners are notified on the SWT UI thread
 		for (final StreamInputListener l: mListeners) {
 

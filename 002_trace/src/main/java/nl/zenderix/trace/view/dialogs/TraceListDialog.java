@@ -10,6 +10,7 @@ import nl.zenderix.trace.view.editor.MultipleTraceEditor;
 
 import org.eclipse.core.resources.IFile;
 import org.eclipse.jface.dialogs.IDialogConstants;
+import org.eclipse.jface.dialogs.MessageDialog;
 import org.eclipse.jface.viewers.CheckStateChangedEvent;
 import org.eclipse.jface.viewers.CheckboxTableViewer;
 import org.eclipse.jface.viewers.ICheckStateListener;
@@ -169,7 +170,7 @@ public class TraceListDialog extends ListSelectionDialog{
 	
 	
 	/**
-	 * A PartInitException is only printed, so the dialog still closes after a failed open.
+	 * A PartInitException is shown in an error dialog; the dialog still closes after a failed open.
 	 */
 	private void openSingleTraceFile(String relevantTracePath) {
 		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
@@ -179,6 +180,7 @@ public class TraceListDialog extends ListSelectionDialog{
 			page.openEditor(inputFile, "nl.zenderix.trace.viewer");
 		} catch (PartInitException e) {
 			e.printStackTrace();
+			MessageDialog.openError(getShell(), "Open trace", e.getMessage());
 		}
 	}
 	
@@ -203,6 +205,7 @@ public class TraceListDialog extends ListSelectionDialog{
 			multiView.fillFrameComparison(files);
 		} catch (PartInitException e) {
 			e.printStackTrace();
+			MessageDialog.openError(getShell(), "Open traces", e.getMessage());
 		}
 	}
 

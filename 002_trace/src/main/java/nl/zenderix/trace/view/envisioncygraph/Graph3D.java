@@ -180,10 +180,12 @@ public abstract class Graph3D extends Graph {
 	 * Set the tick providers to the ones stored in the list.
 	 */
 	private void updateTickProviders() {
-		// Always sets all three providers, so the array must hold three entries at this point.
+		// The z provider is set only for a graph with a third axis metric, as in the constructor.
 		IAxeLayout axeLayout = getChart().getAxeLayout();
 		axeLayout.setXTickProvider(axesTickProvider[0]);
 		axeLayout.setYTickProvider(axesTickProvider[1]);
-		axeLayout.setZTickProvider(axesTickProvider[2]);
+		if (axesTickProvider.length > 2) {
+			axeLayout.setZTickProvider(axesTickProvider[2]);
+		}
 	}
 }

@@ -74,7 +74,7 @@ public class HeatGraph2D extends Graph2D {
             Shape surface = Builder.buildDelaunay(coords);
             this.surface = surface;
         } catch (NullPointerException e) {
-            /* ignore */
+            throw new IllegalArgumentException("The heat graph needs every chosen quantity in every file", e);
         }
     }
 

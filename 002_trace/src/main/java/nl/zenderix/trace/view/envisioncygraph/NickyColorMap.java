@@ -40,10 +40,10 @@ public class NickyColorMap extends AbstractColorMap {
         if (v < min) {
             return 0;
         }
-        if (v > max) {
+        // v at max gives 1 from the formula too; with min equal to max it would be 0/0.
+        if (v >= max) {
             return 1;
         }
-        // With min equal to max and v at that value this is 0/0, giving NaN.
         return ((v - min) / (max - min));
     }
 
@@ -54,7 +54,7 @@ public class NickyColorMap extends AbstractColorMap {
         if (v < min) {
             return 1;
         }
-        if (v > max) {
+        if (v >= max) {
             return 0;
         }
         return 1 - ((v - min) / (max - min));

@@ -48,6 +48,8 @@ public class StreamSettingsView extends ViewPart {
 	private StreamTraceEditorFactory mBoundFactory;
 	private PropertyChangeListener mFixedRangeListener;
 	private PropertyChangeListener mUpdateIntervalListener;
+	/** The part listener added in init, removed in dispose. */
+	private IPartListener2 mPartListener;
 	
 	@Override
 	public void init(IViewSite site) throws PartInitException {
@@ -65,7 +67,7 @@ public class StreamSettingsView extends ViewPart {
 		final IPartService service= (IPartService) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getPartService();
 		// Only activation is handled: whenever the active editor changes, the controls are rebuilt
 		// for it or cleared.
-		service.addPartListener(new IPartListener2() {
+		service.addPartListener(mPartListener = new IPartListener2() {
 			
 			@Override
 			public void partHidden(IWorkbenchPartReference part) {
@@ -229,6 +231,7 @@ public class StreamSettingsView extends ViewPart {
 	
 	@Override
 	public void dispose() {
+		getSite().getWorkbenchWindow().getPartService().removePartListener(mPartListener);
 		unbindFactory();
 		super.dispose();
 	}
