@@ -73,6 +73,9 @@ public final class CounterExampleView extends ViewPart implements IPartListener 
 	 * The two must stay equal for the highlight color to apply.
 	 */
 	private static final String MTL_NOT_SAT = "MTL";
+	// Made once (no device, nothing to dispose), so repeated highlights allocate no colours.
+	private static final Color MTL_NOT_SAT_COLOR = new Color(220, 0, 200);
+	private static final Color MTL_UNDEFINED_COLOR = new Color(180, 180, 180);
 	
 	private List<MTLcheckerResult> mtlResult;
 	private Project project;
@@ -337,11 +340,11 @@ public final class CounterExampleView extends ViewPart implements IPartListener 
 		// all others grey, with random coloring off.
 		Attribute attribute = TraceAnnotationUtil.initAttribute(project, MTL_ATTRIBUTE, MTL_ATTRIBUTE_ID);
 		UserSettings us = project.getUserSettings();
-		us.getClaimDefinedColors().put(MTL_NOT_SAT, new Color(null, 220, 0, 200));
+		us.getClaimDefinedColors().put(MTL_NOT_SAT, MTL_NOT_SAT_COLOR);
 		us.getClaimColoringAttributes().clear();
 		us.getClaimColoringAttributes().add(attribute);
 		us.setClaimRandomColoring(false);
-		us.setClaimUndefinedColor(new Color(null, 180, 180, 180));
+		us.setClaimUndefinedColor(MTL_UNDEFINED_COLOR);
 		
 		// Only the first trace of the project is highlighted.
 		Trace trace = project.getTraces().get(0);

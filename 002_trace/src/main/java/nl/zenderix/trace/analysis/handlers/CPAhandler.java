@@ -34,6 +34,11 @@ public final class CPAhandler extends AbstractTaskGraphHandler {
 	private static final String CPA_NON_CRITICAL_VALUE = "CPA_non_critical";
 	private static final String CPA_BLOCKED_VALUE = "CPA_critical_blocked";
 	private static final int CPA_ATTRIBUTE_ID = 99999;
+	// Made once (no device, nothing to dispose), so repeated runs allocate no colours.
+	private static final Color CPA_CRITICAL_COLOR = new Color(200, 80, 80);
+	private static final Color CPA_NON_CRITICAL_COLOR = new Color(170, 170, 170);
+	private static final Color CPA_BLOCKED_COLOR = new Color(255, 0, 0);
+	private static final Color CPA_UNDEFINED_COLOR = new Color(180, 180, 180);
 	
 	@Override
 	public Object execute(final ExecutionEvent event) throws ExecutionException {
@@ -76,15 +81,15 @@ public final class CPAhandler extends AbstractTaskGraphHandler {
 		final Trace trace = project.getTraces().get(0);
 		final Attribute cpaAttribute = TraceAnnotationUtil.initAttribute(project, CPA_ATTRIBUTE_ID, "CPA");
 		final UserSettings us = project.getUserSettings();
-		us.getClaimDefinedColors().put(CPA_CRITICAL_VALUE, new Color(null, 200, 80, 80));
-		us.getClaimDefinedColors().put(CPA_NON_CRITICAL_VALUE, new Color(null, 170, 170, 170));
-		us.getClaimDefinedColors().put(CPA_BLOCKED_VALUE, new Color(null, 255, 0, 0));
+		us.getClaimDefinedColors().put(CPA_CRITICAL_VALUE, CPA_CRITICAL_COLOR);
+		us.getClaimDefinedColors().put(CPA_NON_CRITICAL_VALUE, CPA_NON_CRITICAL_COLOR);
+		us.getClaimDefinedColors().put(CPA_BLOCKED_VALUE, CPA_BLOCKED_COLOR);
 		// Clearing the list makes the CPA attribute the sole coloring key. With random coloring
 		// off, claims that have no CPA value get the undefined grey.
 		us.getClaimColoringAttributes().clear();
 		us.getClaimColoringAttributes().add(cpaAttribute);
 		us.setClaimRandomColoring(false);
-		us.setClaimUndefinedColor(new Color(null, 180, 180, 180));
+		us.setClaimUndefinedColor(CPA_UNDEFINED_COLOR);
 		
 		if (! merge) {
 			applyCPAdirect(us, trace, cpaAttribute, epsilon, applyToFilteredView, p);

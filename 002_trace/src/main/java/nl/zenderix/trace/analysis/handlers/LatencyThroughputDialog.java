@@ -24,7 +24,6 @@ import org.eclipse.swt.events.ModifyEvent;
 import org.eclipse.swt.events.ModifyListener;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
-import org.eclipse.swt.graphics.Color;
 import org.eclipse.swt.layout.GridData;
 import org.eclipse.swt.layout.GridLayout;
 import org.eclipse.swt.widgets.Button;
@@ -287,13 +286,13 @@ public final class LatencyThroughputDialog extends Dialog {
 		// the input parses.
 		final Text error = new Text(gr, SWT.WRAP | SWT.READ_ONLY);
 		GridData d = new GridData();
-		d.horizontalAlignment = SWT.TOP;
+		d.verticalAlignment = SWT.TOP;
 		d.grabExcessHorizontalSpace = true;
 		// Keeps room for the "Not a real" message when the column is narrow.
 		d.minimumWidth = 75;
 		error.setLayoutData(d);
 		error.setBackground(error.getDisplay().getSystemColor(SWT.COLOR_WIDGET_BACKGROUND));
-		error.setForeground(new Color(null, 255, 0, 0));
+		error.setForeground(error.getDisplay().getSystemColor(SWT.COLOR_RED));
 		return error;
 	}
 

@@ -94,7 +94,7 @@ public class EnvisioncyRotateListener extends AbstractCameraController implement
 		public void mouseDragged(MouseEvent me) {
 			final Coord2d mouse = new Coord2d(me.getX(), me.getY());
 
-			if (MouseUtilities.isLeftDown(me)) {
+			if (MouseUtilities.isLeftDown(me) || MouseUtilities.isRightDown(me)) {
 				if (MouseUtilities.isLeftDown(me)) {
 					// Dividing by 100 means 100 pixels of drag give a rotation of 1; a drag of
 					// (50, -20) rotates by (0.5, -0.2).

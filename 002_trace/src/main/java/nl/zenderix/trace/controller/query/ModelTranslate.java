@@ -41,6 +41,11 @@ public class ModelTranslate {
 	 * claims of the latest translateClaims call.
 	 */
 	static HashMap<Claim, taskRef>claimToTask=new HashMap<Claim, taskRef>();
+	/**
+	 * Maps each amount claim, which translateClaims may split into parts, to its first part, where
+	 * the claim starts; claimToTask holds its last part, where it stops.
+	 */
+	static HashMap<Claim, taskRef>claimToFirstTask=new HashMap<Claim, taskRef>();
 
 	public static Resource getResource(Claim claim)
 	{
@@ -75,6 +80,7 @@ public class ModelTranslate {
 			groupingAttributes=us.getResourceGroupingAttributes();
 		}
 		claimToTask.clear();
+		claimToFirstTask.clear();
 		System.currentTimeMillis();
 		HashMap<String, TimeTaskSeries>series=new HashMap<String, TimeTaskSeries>();
 		TimeTaskSeries tempSeries=null;
@@ -177,8 +183,12 @@ public class ModelTranslate {
 					tempSeries.add(t);
 					taskRef taskRef =new taskRef(serieName, tempSeries.getItemCount()-1);
 					// For a split claim, each put replaces the previous one, so the map ends up
-					// pointing at the last part only.
+					// pointing at the last part; the first part is kept in claimToFirstTask.
 					claimToTask.put(claim, taskRef);
+					if(first)
+					{
+						claimToFirstTask.put(claim, taskRef);
+					}
 					first=false;
 						
 					}while(t.getEndtime()<claim.getStopTime());
@@ -552,8 +562,12 @@ public class ModelTranslate {
 		}
 		for(Dependency dep:dependencies)
 		{
-			taskRef sourceRef=claimToTask.get(dep.getSource());
-			taskRef sinkRef=claimToTask.get(dep.getSink());
+			// An end anchored at a claim's start is tied to the first part of a split claim.
+			DependencyType type=dep.getDependencyType();
+			boolean sourceStart=type==DependencyType.SOURCE_START2_SINK_START || type==DependencyType.SOURCE_START2_SINK_STOP;
+			boolean sinkStart=type==DependencyType.SOURCE_STOP2_SINK_START || type==DependencyType.SOURCE_START2_SINK_START;
+			taskRef sourceRef=sourceStart?claimToFirstTask.getOrDefault(dep.getSource(), claimToTask.get(dep.getSource())):claimToTask.get(dep.getSource());
+			taskRef sinkRef=sinkStart?claimToFirstTask.getOrDefault(dep.getSink(), claimToTask.get(dep.getSink())):claimToTask.get(dep.getSink());
 			// Dependencies whose source or sink claim has no task in the latest translation are
 			// left out.
 			if(sourceRef!=null && sinkRef!=null)

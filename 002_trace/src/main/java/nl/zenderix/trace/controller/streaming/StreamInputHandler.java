@@ -41,8 +41,8 @@ public class StreamInputHandler {
 	}
 	
 	/**
-	 * Blocks until the stream ends, then closes the output files. readLine strips the line
-	 * terminator before each line is handled.
+	 * Blocks until the stream ends, or until the configuration fails to parse (an IOException),
+	 * then closes the output files. readLine strips the line terminator before each line is handled.
 	 */
 	public void process(DataInputStream in) throws IOException {
 		BufferedReader reader = new BufferedReader(
@@ -60,7 +60,7 @@ public class StreamInputHandler {
 		}
 	}
 	
-	public void process(String msg) {
+	public void process(String msg) throws IOException {
 		try {
 			// setConfigFile must be called before the first line, because the config output is
 			// used without a null check.
@@ -102,6 +102,10 @@ public class StreamInputHandler {
 				mConfigOutput.flush();
 			}
 		} catch (ParserException e) {
+			// Without its configuration the trace cannot be parsed: that ends the stream.
+			if (!mConfigLoaded) {
+				throw new IOException(e.getMessage(), e);
+			}
 			// Draw attention, but continue parsing
 			e.printStackTrace();
 		} catch (IOException e) {

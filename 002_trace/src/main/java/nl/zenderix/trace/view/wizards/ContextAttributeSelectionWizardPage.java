@@ -186,6 +186,9 @@ public class ContextAttributeSelectionWizardPage extends WizardPage {
 		 * The attributes that actually have values that are selected and will affect the filtering.
 		 */
 		private HashSet<Attribute> effectiveValues;
+
+		/** The gray of the rows outside the effective set, disposed with this provider. */
+		private final Color gray = new Color(Display.getCurrent(),127,127,127);
 		
 		/**
 		 * Constructor for the {@link myLabelProvider} class.
@@ -204,13 +207,19 @@ public class ContextAttributeSelectionWizardPage extends WizardPage {
 			}
 			else {
 				// Mid gray, 127 of 255 on each channel.
-				return new Color(Display.getCurrent(),127,127,127);
+				return gray;
 			}
 		}
 
 		@Override
 		public Color getBackground(final Object element) {
 			return null;
+		}
+
+		@Override
+		public void dispose() {
+			gray.dispose();
+			super.dispose();
 		}
 
 		@Override

@@ -220,6 +220,9 @@ public class ContextAttributeValueSelectionWizardPage extends WizardPage {
 		 * The values that actually have claims providing a value selected and will affect the filtering.
 		 */
 		private HashSet<String> effectiveValues;
+
+		/** The gray of the rows outside the effective set, disposed with this provider. */
+		private final Color gray = new Color(Display.getCurrent(),127,127,127);
 		
 		/**
 		 * Constructor for the {@link myLabelProvider} class.
@@ -240,13 +243,19 @@ public class ContextAttributeValueSelectionWizardPage extends WizardPage {
 				return null;
 			}
 			else {
-				return new Color(Display.getCurrent(),127,127,127);
+				return gray;
 			}
 		}
 
 		@Override
 		public Color getBackground(final Object element) {
 			return null;
+		}
+
+		@Override
+		public void dispose() {
+			gray.dispose();
+			super.dispose();
 		}
 
 		@Override
