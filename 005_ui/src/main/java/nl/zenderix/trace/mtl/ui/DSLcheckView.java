@@ -213,8 +213,9 @@ public class DSLcheckView extends ViewPart {
 					try {
 						stateMgr.highlight(w,filterCheckBox.getSelection());
 					} catch (DSLcheckException e1) {
-						// A failed highlight is shown to the user instead of being propagated out
-						// of the listener.
+						// A failed highlight is undone, so a retry runs it again, and shown to the
+						// user instead of being propagated out of the listener.
+						stateMgr.clearHighlight();
 						MessageDialog.openError(composite.getShell(), "Failed to highlight",e1.getMessage());
 					}
 				} else {
