@@ -33,7 +33,7 @@ public final class TaskGraph<T> {
 				return -1;
 
 			return 0;
-		};
+		}
 	};
 
 	private final List<TaskGraphNode<T>> nodes;
