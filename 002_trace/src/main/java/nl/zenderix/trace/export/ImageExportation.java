@@ -453,7 +453,7 @@ public class ImageExportation{
 		// One radar axis per configured quantity, in configuration order. This needs a
 		// configuration loaded by one of the envisioncy files.
 		for (Quantity q : project.getConfiguration().getQuantities()) {
-			metricsNames.add(q.getQuantiyName());
+			metricsNames.add(q.getQuantityName());
 		}
 		
 		Graph graph = null;

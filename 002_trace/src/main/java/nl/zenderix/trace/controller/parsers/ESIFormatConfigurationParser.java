@@ -119,7 +119,7 @@ public class ESIFormatConfigurationParser extends ESIFormatParser {
 		// Write quantities
 		for (Quantity quantity : aConfig.getQuantities()) {
 			writer.write(QUANTITY_TAG);
-			writer.write('\t' + String.valueOf(quantity.getQuantityID()) + '\t' + quantity.getQuantiyName() + '\t' + quantity.getQuantityUnit() + '\n');
+			writer.write('\t' + String.valueOf(quantity.getQuantityID()) + '\t' + quantity.getQuantityName() + '\t' + quantity.getQuantityUnit() + '\n');
 		}
 		// Write filtering values, after the attributes they refer to
 		for (Attribute att : aConfig.getAttributes()) {

@@ -546,7 +546,7 @@ public class ModelTranslate {
 				// quantities are represented as attributes
 				Attribute a1 = new Attribute();
 				a1.setAttributeID(quantity.getQuantityID());
-				a1.setAttributeName(quantity.getQuantiyName());
+				a1.setAttributeName(quantity.getQuantityName());
 				userSettings.getQuantityAttributes().add(a1);
 			}
 		}

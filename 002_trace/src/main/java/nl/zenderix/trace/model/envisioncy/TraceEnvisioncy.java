@@ -234,7 +234,7 @@ public class TraceEnvisioncy {
 
 		// An ID that is missing from the project's quantity map is stored by ID only.
 		if (quantity != null) {
-			this.put(quantity.getQuantiyName(), value);
+			this.put(quantity.getQuantityName(), value);
 		}
 	}
 
@@ -248,7 +248,7 @@ public class TraceEnvisioncy {
 				.getIdQuantityMap()
 				.get(quantityID);
 
-		this.put(quantity.getQuantiyName(), value);
+		this.put(quantity.getQuantityName(), value);
 	}
 
 	public HashMap<Integer, Value> getQuantityValue() {

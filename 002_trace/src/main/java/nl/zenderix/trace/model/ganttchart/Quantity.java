@@ -7,7 +7,7 @@ package nl.zenderix.trace.model.ganttchart;
  * <ul>
  * <li>{@link nl.zenderix.trace.model.ganttchart.Quantity#getQuantityID
  * <em>Quantity ID</em>}</li>
- * <li>{@link nl.zenderix.trace.model.ganttchart.Quantity#getQuantiyName
+ * <li>{@link nl.zenderix.trace.model.ganttchart.Quantity#getQuantityName
  * <em>Quantity Name</em>}</li>
  * <li>{@link nl.zenderix.trace.model.ganttchart.Quantity#getQuantityUnit
  * <em>Quantity Unit</em>}</li>
@@ -65,7 +65,7 @@ public class Quantity {
 	}
 
 	/**
-	 * Sets the value of the '{@link Quantity#getQuantiyName
+	 * Sets the value of the '{@link Quantity#getQuantityName
 	 * <em>Quantity Name</em>}' attribute.
 	 * 
 	 * @param name
@@ -80,7 +80,7 @@ public class Quantity {
 	 * 
 	 * @return the value of the '<em>Quantity Name</em>' attribute.
 	 */
-	public String getQuantiyName() {
+	public String getQuantityName() {
 		return quantityName;
 	}
 
