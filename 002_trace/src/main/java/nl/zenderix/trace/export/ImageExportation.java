@@ -167,7 +167,7 @@ public class ImageExportation{
 		
 		loadTraces(inputFolderPath);
 
-		exportComaprisonTraceImage(outputFolderPath);
+		exportComparisonTraceImage(outputFolderPath);
 		
 		
 	}
@@ -361,7 +361,7 @@ public class ImageExportation{
 	/**
 	 * Draws all traces in one chart and saves it as "comparison.png" in the destination folder.
 	 */
-	public static void exportComaprisonTraceImage(String destinationPath){
+	public static void exportComparisonTraceImage(String destinationPath){
 		
 		JFreeChart chart = ImageExportation.createComparisonChart();
 		ChartPanel chartPanel = new ChartPanel(chart);
