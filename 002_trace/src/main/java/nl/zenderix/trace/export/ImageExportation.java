@@ -401,8 +401,7 @@ public class ImageExportation{
 		} catch (IOException | ParserException e) {
             // The error is printed and the file is skipped.
             if(e instanceof ParserException){
-                ParserException exception = (ParserException)e;
-                exception.printStackTrace();
+                e.printStackTrace();
             } else {
                 System.err.println("Could not read trace file " + filePath + ": " + e.getMessage());
             }
