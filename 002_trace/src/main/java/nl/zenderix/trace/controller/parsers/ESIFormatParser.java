@@ -158,7 +158,7 @@ public abstract class ESIFormatParser {
 	 * @return the file relative path.
 	 */
 	protected String getFileRelativePath(String fullPath) {
-		String fileReletivePath = null;
+		String fileRelativePath = null;
 		String[] result = null;
 		String delims = "/";
 
@@ -172,15 +172,15 @@ public abstract class ESIFormatParser {
 			// The project name plus a separator is used as a regex. Taking the last piece keeps
 			// the text after its final occurrence, and a path not containing it comes back whole.
 			result = fullPath.split(project.getName() + delims);
-			fileReletivePath = result[result.length - 1];
+			fileRelativePath = result[result.length - 1];
 		} else if (ImageExportation.project != null) {
 			result = fullPath.split(ImageExportation.project.getName() + delims);
-			fileReletivePath = result[result.length - 1];
+			fileRelativePath = result[result.length - 1];
 		} else {
-			fileReletivePath = EditorFactory.getLastName(fullPath);
+			fileRelativePath = EditorFactory.getLastName(fullPath);
 		}
 
-		return fileReletivePath;
+		return fileRelativePath;
 	}
 	
 	/**
@@ -195,7 +195,7 @@ public abstract class ESIFormatParser {
 	 * @return the file relative path.
 	 */
 	protected String getFileRelativePath(Project project, String fullPath) {
-		String fileReletivePath = null;
+		String fileRelativePath = null;
 		String[] result = null;
 		String project_name = project.getName();		
 		String delims = "/";
@@ -212,8 +212,8 @@ public abstract class ESIFormatParser {
 		
 		// Example: the name "p" and the path "C:\ws\p\dir\f.txt" give "dir\f.txt".
 		result = fullPath.split(project_name + delims);
-		fileReletivePath = result[result.length - 1];
+		fileRelativePath = result[result.length - 1];
 		
-		return fileReletivePath;
+		return fileRelativePath;
 	}
 }
