@@ -90,9 +90,9 @@ public class ESIFormatConfigurationParser extends ESIFormatParser {
 			// This literal is read back through AttributeValueType.get, and Parse accepts only the
 			// STRING type.
 			writer.write('\t' + att.getAttributeValueType().getLiteral());
-			Iterator<AttributeUsageType> bears = att.getAttributeUsages().iterator();
-			while (bears.hasNext()) {
-				writer.write('\t' + bears.next().getLiteral());
+			Iterator<AttributeUsageType> usages = att.getAttributeUsages().iterator();
+			while (usages.hasNext()) {
+				writer.write('\t' + usages.next().getLiteral());
 			}
 			writer.write('\n');
         }
