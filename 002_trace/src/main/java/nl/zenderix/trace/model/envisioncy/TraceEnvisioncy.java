@@ -39,7 +39,7 @@ public class TraceEnvisioncy {
 	protected ArrayList<String> traceReferences = new ArrayList<>();
 	protected HashMap<Integer, Value> quantityIdValuePair = new HashMap<>();
 
-	protected String ENVISIONCY_WORKSPACE_LOCATION = null;
+	protected String envisioncyWorkspaceLocation = null;
 
 	private final Map<Integer, Value> values = new HashMap<>();
 	private final Map<String, Value> parameters = new HashMap<>();
@@ -270,7 +270,7 @@ public class TraceEnvisioncy {
 	 * @param filepath
 	 */
 	public void setEnvisioncyWorkspaceLocation(final String filepath) {
-		this.ENVISIONCY_WORKSPACE_LOCATION = filepath;
+		this.envisioncyWorkspaceLocation = filepath;
 	}
 
 	/**
@@ -280,7 +280,7 @@ public class TraceEnvisioncy {
 	 * @return the workspace location
 	 */
 	public String getEnvisioncyWorkspaceLocation() {
-		return this.ENVISIONCY_WORKSPACE_LOCATION;
+		return this.envisioncyWorkspaceLocation;
 	}
 
 	public Project getProject() {
