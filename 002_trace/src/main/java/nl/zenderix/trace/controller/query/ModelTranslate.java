@@ -81,7 +81,6 @@ public class ModelTranslate {
 		}
 		claimToTask.clear();
 		claimToFirstTask.clear();
-		System.currentTimeMillis();
 		HashMap<String, TimeTaskSeries>series=new HashMap<String, TimeTaskSeries>();
 		TimeTaskSeries tempSeries=null;
 		// Per series, a list of {endTime, topOffset} pairs for the ClaimAmount parts already
@@ -153,7 +152,7 @@ public class ModelTranslate {
 					// is 8..12 at offset 0, because no entry ends after 8.
 					do{
 						t=new TimeTask(first?claim.getStartTime():al.get(al.size()-1)[0],claim.getStopTime(),relativeHeight,0,claim);
-						t.setColoringId(coloringId.toString());
+						t.setColoringId(coloringId);
 					int indexOfLatestSmallest=-1;
 					double lowest=Double.MAX_VALUE;
 					for(int i=0;i<al.size();i++)
@@ -225,7 +224,7 @@ public class ModelTranslate {
 		StringBuilder coloringId=new StringBuilder();
 		for(Attribute att:coloringAttributes)
 		{
-			char[] attVal = (char[])claim.getAttValMap().get(att);
+			char[] attVal = claim.getAttValMap().get(att);
 			if(attVal!=null)
 			{
 				coloringId.append(attVal);
@@ -239,7 +238,7 @@ public class ModelTranslate {
 		StringBuilder coloringId=new StringBuilder();
 		for(Attribute att:coloringAttributes)
 		{
-			char[] attVal = (char[])dep.getAttValMap().get(att);
+			char[] attVal = dep.getAttValMap().get(att);
 			if(attVal!=null)
 			{
 				coloringId.append(attVal);
@@ -261,7 +260,7 @@ public class ModelTranslate {
 			{
 				if(r.getAttValMap().containsKey(att))
 				{
-					serieName.append((char[])r.getAttValMap().get(att));
+					serieName.append(r.getAttValMap().get(att));
 					serieName.append(SEPARATOR);
 				}
 			}
@@ -271,7 +270,7 @@ public class ModelTranslate {
 			{
 				if(claim.getAttValMap().containsKey(att))
 				{
-					serieName.append((char[])claim.getAttValMap().get(att));
+					serieName.append(claim.getAttValMap().get(att));
 					serieName.append(SEPARATOR);
 				}
 			}
@@ -424,7 +423,7 @@ public class ModelTranslate {
 		ArrayList<Context> dependencyContexts = new ArrayList<Context>();
 		
 		// Contexts are collected from the first trace only, then sorted by context ID.
-		for(Claim c : ((Trace)project.getTraces().get(0)).getClaims())
+		for(Claim c : project.getTraces().get(0).getClaims())
 		{
 			Resource r=getResource(c);
 			if(!resourceContexts.contains(r.getContext()))
@@ -434,7 +433,7 @@ public class ModelTranslate {
 				claimContexts.add(c.getContext());
 		}
 		
-		for(Dependency dep : ((Trace)project.getTraces().get(0)).getDependencies())
+		for(Dependency dep : project.getTraces().get(0).getDependencies())
 		{
 			if(!dependencyContexts.contains(dep.getContext()))
 				dependencyContexts.add(dep.getContext());
