@@ -11,8 +11,7 @@ public class ResourceAmount extends Resource {
 	@Override
 	public String toString() {
 		// This adds nothing, so the output is identical to that of Resource.
-		StringBuffer result = new StringBuffer(super.toString());
-		return result.toString();
+		return super.toString();
 	}
 
 } // ResourceAmount

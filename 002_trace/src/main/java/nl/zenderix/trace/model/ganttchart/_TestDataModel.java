@@ -101,7 +101,7 @@ public class _TestDataModel {
 		project.getTraces().add(fillFullExampleTrace(project.getConfiguration(), false));
 		// get(0) takes the first trace in the list. This is the trace added on the line above only
 		// when the new project starts with no traces.
-		project.setUserSettings(fillUserSettings((Trace) project.getTraces().get(0),false));
+		project.setUserSettings(fillUserSettings(project.getTraces().get(0),false));
 		
 		if (aShow)
 			System.out.println(project.toString());
@@ -811,7 +811,7 @@ public class _TestDataModel {
 			r.setContext(aConfig.getContext(R_CONTEXT));
 			// Every resource carries the same two attribute values; only the capacity, 1000 plus
 			// the id, tells them apart.
-			r.setResourceCapacity(1000.0 + (double) id);
+			r.setResourceCapacity(1000.0 + id);
 			r.setResourceUnit("%");
 			r.newAttValMap(2);
 			r.getAttValMap().put(aConfig.getContext(R_CONTEXT).getAttributes().get(0), "r-aap".toCharArray());
@@ -834,7 +834,7 @@ public class _TestDataModel {
 			// Claim i starts at i and stops at 100 + 1.001 * i, truncated. For example, id 0 runs
 			// from 0 to 100 and id 1000 from 1000 to 1101, so durations grow by one for every
 			// thousand ids.
-			cf.setStartStopTime(id, 100+ (long) (1.001 * (double) id));
+			cf.setStartStopTime(id, 100+ (long) (1.001 * id));
 			// With N_R of 0 and N_C above 0, nextInt throws IllegalArgumentException. The same
 			// holds at the dependency loop for N_C of 0 with N_D above 0.
 			int rid = rand.nextInt(N_R);
