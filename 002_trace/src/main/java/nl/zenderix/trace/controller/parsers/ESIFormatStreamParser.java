@@ -251,9 +251,9 @@ public class ESIFormatStreamParser extends ESIFormatTraceParser {
 					// 0x4 adds MaxDuration, and their values follow in that order. Example: 5
 					// takes two fields, min start then max duration. A value of 0 attaches no
 					// Limitations.
-					if (ilt != 0x0) {
+					if (ilt != LimitationsType.NONE_VALUE) {
 						Limitations lim = factory.createLimitations();
-						if ((ilt & 0x1) != 0) {
+						if ((ilt & LimitationsType.MIN_START_VALUE) != 0) {
 							if (tok.length <= ++index) {
 								throw new ParserException("MinStarttime expected for claim id " + cid, 0);
 							}
@@ -263,7 +263,7 @@ public class ESIFormatStreamParser extends ESIFormatTraceParser {
 								throw new ParserException("Claim limitation MinStarttime has illegal value " + tok[index], 0);
 							}
 						}
-						if ((ilt & 0x2) != 0) {
+						if ((ilt & LimitationsType.MAX_STOP_VALUE) != 0) {
 							if (tok.length <= ++index) {
 								throw new ParserException("MaxStoptime expected for Claim id " + cid, 0);
 							}
@@ -277,7 +277,7 @@ public class ESIFormatStreamParser extends ESIFormatTraceParser {
 								throw new ParserException("MaxStoptime is before MinStarttime for claim id " + cid, 0);
 							}
 						}
-						if ((ilt & 0x4) != 0) {
+						if ((ilt & LimitationsType.MAX_DURATION_VALUE) != 0) {
 							if (tok.length <= ++index) {
 								throw new ParserException("MaxDuration expected for claim id " + cid, 0);
 							}
