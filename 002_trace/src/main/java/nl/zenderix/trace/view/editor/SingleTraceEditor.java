@@ -36,7 +36,7 @@ import org.jfree.data.Range;
  */
 public class SingleTraceEditor extends TraceEditor
 {
-	private SingleTraceEditorFactory singleTraceFactroy;
+	private SingleTraceEditorFactory singleTraceFactory;
 	private TraceSelectionProvider selectionProvider;
 	private TraceScrollBarListener scrollBarListener = null;
 	private Frame frame = null;
@@ -46,7 +46,7 @@ public class SingleTraceEditor extends TraceEditor
 	
 	public SingleTraceEditor() 
 	{
-		singleTraceFactroy = new SingleTraceEditorFactory();
+		singleTraceFactory = new SingleTraceEditorFactory();
 	}
 	
 	@Override
@@ -68,7 +68,7 @@ public class SingleTraceEditor extends TraceEditor
 		FileEditorInput inputFile = (FileEditorInput) input;
 		IFile file = inputFile.getFile();
 		tracePath = file.getLocation().toString();
-		singleTraceFactroy.initSingleTrace(file);
+		singleTraceFactory.initSingleTrace(file);
 		
 		setSite(site);
 		setInput(input);
@@ -78,15 +78,15 @@ public class SingleTraceEditor extends TraceEditor
 		
 		// Scroll and plot listeners exist only for an initialized trace. createPartControl checks
 		// the same flag, so fillFrame never runs without them.
-		if (singleTraceFactroy.initialized) 
+		if (singleTraceFactory.initialized) 
 		{
 			// chartPanel is still null here; createChartPanel hands the real panel to this
 			// listener later.
 			this.scrollBarListener = new TraceScrollBarListener(chartPanel, null);
-			singleTraceFactroy.plotChangedListener = new TracePlotChangedListener(this, scrollBarListener, true);
+			singleTraceFactory.plotChangedListener = new TracePlotChangedListener(this, scrollBarListener, true);
 			// Couples both ways: plot changes move the scroll bars, and scroll bar moves change
 			// the plot.
-			scrollBarListener.setCoupledListener(singleTraceFactroy.plotChangedListener);
+			scrollBarListener.setCoupledListener(singleTraceFactory.plotChangedListener);
 		}
 	}
 	
@@ -110,10 +110,10 @@ public class SingleTraceEditor extends TraceEditor
 		frame.add(panel);
 
 		// scroll bars are only added when the dataset has series
-		if (singleTraceFactroy.dataset.getSeriesCount() > 0)
+		if (singleTraceFactory.dataset.getSeriesCount() > 0)
 		{
 			// One step per series: with 5 series the extent is 1 and the value runs 0..4.
-			vScrollbar = new JScrollBar(JScrollBar.VERTICAL, 0, 1, 0, singleTraceFactroy.dataset.getSeriesCount());
+			vScrollbar = new JScrollBar(JScrollBar.VERTICAL, 0, 1, 0, singleTraceFactory.dataset.getSeriesCount());
 			// 16 positions (0..15), moved by 1 per arrow and 4 per page.
 			hScrollbar = new JScrollBar(JScrollBar.HORIZONTAL, 0, 1, 0, 16);
 			
@@ -141,7 +141,7 @@ public class SingleTraceEditor extends TraceEditor
 			// label the X Axis based on the view type
 			String domainAxisName = "";
 			// Any other view type leaves the domain axis unlabeled.
-			switch (singleTraceFactroy.getProject().getUserSettings().getViewType())
+			switch (singleTraceFactory.getProject().getUserSettings().getViewType())
 			{
 				case RESOURCE_VIEW:
 				{
@@ -176,12 +176,12 @@ public class SingleTraceEditor extends TraceEditor
 	
 	public void createChartPanel()
 	{
-    	JFreeChart chart = singleTraceFactroy.createSingleChart(tracePath);
+    	JFreeChart chart = singleTraceFactory.createSingleChart(tracePath);
     	chartPanel = new ChartPanel(chart);
     	chartPanel.setLayout(new BorderLayout());
     	chartPanel.setZoomAroundAnchor(true);
     	
-    	TraceChartMouseListener mouseListener = new TraceChartMouseListener(singleTraceFactroy.getProject(), chartPanel, selectionProvider, this, true);
+    	TraceChartMouseListener mouseListener = new TraceChartMouseListener(singleTraceFactory.getProject(), chartPanel, selectionProvider, this, true);
     	markerListener = new TraceMarkerListener(chartPanel, selectionProvider);
     	chartPanel.addChartMouseListener(mouseListener);
     	chartPanel.addMouseWheelListener(mouseListener);
@@ -191,7 +191,7 @@ public class SingleTraceEditor extends TraceEditor
 		// Needs init to have created scrollBarListener, which holds only for an initialized trace.
 		scrollBarListener.setChartPanel(chartPanel);
 		
-		setPartName(singleTraceFactroy.getCurrentTraceName());
+		setPartName(singleTraceFactory.getCurrentTraceName());
 	}
 	
 	public void doSave(IProgressMonitor monitor)
@@ -218,7 +218,7 @@ public class SingleTraceEditor extends TraceEditor
 	@Override
 	public void createPartControl(Composite parent) 
 	{
-		if (singleTraceFactroy.initialized)
+		if (singleTraceFactory.initialized)
 		{
 			// SWT.EMBEDDED is required for SWT_AWT.new_Frame to host an AWT frame.
 			Composite swtComposite = new Composite(parent, SWT.EMBEDDED);		// AWT is Embedded in SWT
@@ -273,6 +273,6 @@ public class SingleTraceEditor extends TraceEditor
 	}
 
 	public SingleTraceEditorFactory getEditorFactory() {
-		return singleTraceFactroy;
+		return singleTraceFactory;
 	}
 }
