@@ -172,9 +172,9 @@ public class TraceListDialog extends ListSelectionDialog{
 	/**
 	 * A PartInitException is shown in an error dialog; the dialog still closes after a failed open.
 	 */
-	private void openSingleTraceFile(String relevantTracePath) {
+	private void openSingleTraceFile(String relativeTracePath) {
 		IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-		IFile file = EditorFactory.getFileViaReferenceFolder(this.envisioncyFolderPath, relevantTracePath);
+		IFile file = EditorFactory.getFileViaReferenceFolder(this.envisioncyFolderPath, relativeTracePath);
 		FileEditorInput inputFile = new FileEditorInput(file);
 		try {
 			page.openEditor(inputFile, "nl.zenderix.trace.viewer");
@@ -189,11 +189,11 @@ public class TraceListDialog extends ListSelectionDialog{
 	 * Opens the comparison editor, then fills it. This relies on the editor just opened being the
 	 * page's active part when cast to MultipleTraceEditor.
 	 */
-	private void openTraceComparison(ArrayList<String> relevantTracePaths) {
-		IFile[] files = new IFile[relevantTracePaths.size()];
+	private void openTraceComparison(ArrayList<String> relativeTracePaths) {
+		IFile[] files = new IFile[relativeTracePaths.size()];
 		
 		for(int i = 0; i < files.length;i++)
-			files[i] = EditorFactory.getFileViaReferenceFolder(this.envisioncyFolderPath, relevantTracePaths.get(i));
+			files[i] = EditorFactory.getFileViaReferenceFolder(this.envisioncyFolderPath, relativeTracePaths.get(i));
 		
 		try {
 			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
