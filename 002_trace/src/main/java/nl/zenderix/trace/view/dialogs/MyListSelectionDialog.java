@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import nl.zenderix.trace.controller.query.ModelQuery;
 import nl.zenderix.trace.model.ganttchart.Attribute;
 import nl.zenderix.trace.model.ganttchart.Project;
-import nl.zenderix.trace.model.ganttchart.Trace;
 import nl.zenderix.trace.view.wizards.TraceUtils;
 
 import org.eclipse.jface.viewers.ILabelProvider;
@@ -59,7 +58,7 @@ public class MyListSelectionDialog extends ListSelectionDialog {
                     // results stay even if this list dialog is cancelled.
                     d.setInput(p.getUserSettings().getClaimDefinedColors());
                     d.setRandomColoring(p.getUserSettings().getClaimRandomColoring());
-                    d.setUndefinedColor((p.getUserSettings().getClaimUndefinedColor()));
+                    d.setUndefinedColor(p.getUserSettings().getClaimUndefinedColor());
 
                     // get values for auto completion (if user edits a cell)
                     ArrayList<Attribute> selectedAttributes = new ArrayList<Attribute>();
@@ -68,7 +67,7 @@ public class MyListSelectionDialog extends ListSelectionDialog {
                     // Auto-complete values come from the claims of the first trace only, so the
                     // project must hold at least one trace.
                     d.setAutoCompleteValues(ModelQuery.SelectClaimColoringAttributeValues(
-                            ((Trace) p.getTraces().get(0)).getClaims(), selectedAttributes));
+                            p.getTraces().get(0).getClaims(), selectedAttributes));
 
                     d.open();
                     if (d.getReturnCode() == Window.OK) {

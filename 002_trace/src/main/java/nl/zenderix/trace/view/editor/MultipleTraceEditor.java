@@ -67,7 +67,7 @@ public class MultipleTraceEditor extends TraceEditor {
 			// later.
 			scrollBarListener = new TraceScrollBarListener(chartPanel, null);
 			multiTraceFactory.plotChangedListener 
-					= new TracePlotChangedListener((Editor)this, scrollBarListener, false);
+					= new TracePlotChangedListener(this, scrollBarListener, false);
 			scrollBarListener.setCoupledListener(multiTraceFactory.plotChangedListener);
 			
 			this.fillFrame(true);

@@ -62,7 +62,7 @@ public class RadarGraph extends Graph2DNMetrics {
 
         // Axes are spread evenly around the circle starting straight up. With 4 metrics, axis 1
         // lies at pi/2 + pi/2 = pi.
-        double axisAngle = ((double) axis * 2d * Math.PI / graphData.getAxisMetrics().length) + (Math.PI / 2);
+        double axisAngle = (axis * 2d * Math.PI / graphData.getAxisMetrics().length) + (Math.PI / 2);
         Coord2d axisVector = new Coord2d(Math.cos(axisAngle), Math.sin(axisAngle));
 
         // A drag of length zero has no direction and pans nothing.

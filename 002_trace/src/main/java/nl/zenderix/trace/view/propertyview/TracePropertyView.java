@@ -4,7 +4,6 @@ import java.util.ArrayList;
 
 import nl.zenderix.trace.controller.handler.ConnectionHandler;
 import nl.zenderix.trace.model.envisioncy.TraceEnvisioncy;
-import nl.zenderix.trace.model.envisioncy.Value;
 import nl.zenderix.trace.view.editor.Editor;
 import nl.zenderix.trace.view.editor.EnvisioncyEditor;
 
@@ -160,7 +159,7 @@ public class TracePropertyView extends ViewPart {
 						TraceEnvisioncy p = (TraceEnvisioncy) element;
 						// Each metric column reads its cell from the envisioncy's parameters,
 						// keyed by the metric name.
-						String value = ((Value) p.getParameters().get(metric)).toString();
+						String value = p.getParameters().get(metric).toString();
 						return value;
 					}
 				});

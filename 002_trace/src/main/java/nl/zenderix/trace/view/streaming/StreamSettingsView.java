@@ -64,7 +64,7 @@ public class StreamSettingsView extends ViewPart {
 			this.activeEditor = editor;
 		}
 		
-		final IPartService service= (IPartService) PlatformUI.getWorkbench().getActiveWorkbenchWindow().getPartService();
+		final IPartService service= PlatformUI.getWorkbench().getActiveWorkbenchWindow().getPartService();
 		// Only activation is handled: whenever the active editor changes, the controls are rebuilt
 		// for it or cleared.
 		service.addPartListener(mPartListener = new IPartListener2() {
@@ -265,7 +265,7 @@ public class StreamSettingsView extends ViewPart {
 		// The event may come from a non-UI thread, so the widget updates are posted with
 		// asyncExec, and both slider and spinner follow the new value.
 		mBoundFactory = mEditorFactory;
-		mEditorFactory.addPropertyChangeListener("EVENT_FIXED_RANGE_CHANGED", mFixedRangeListener = new PropertyChangeListener(){
+		mEditorFactory.addPropertyChangeListener(StreamTraceEditorFactory.EVENT_FIXED_RANGE_CHANGED, mFixedRangeListener = new PropertyChangeListener(){
 
 			@Override
 			public void propertyChange(final PropertyChangeEvent evt) {
@@ -306,7 +306,7 @@ public class StreamSettingsView extends ViewPart {
 			
 		});
 		
-		mEditorFactory.addPropertyChangeListener("EVENT_UPDATE_INTERVAL_CHANGED", mUpdateIntervalListener = new PropertyChangeListener(){
+		mEditorFactory.addPropertyChangeListener(StreamTraceEditorFactory.EVENT_UPDATE_INTERVAL_CHANGED, mUpdateIntervalListener = new PropertyChangeListener(){
 
 			@Override
 			public void propertyChange(final PropertyChangeEvent evt) {

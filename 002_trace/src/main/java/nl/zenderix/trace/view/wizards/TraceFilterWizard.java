@@ -181,7 +181,7 @@ public class TraceFilterWizard extends Wizard {
 			if(tempPage.getSelection() != null) {
 				filterSelectionValues.put((Attribute) att, new ArrayList<char[]>());
 				for(final Object val : tempPage.getSelection()) {
-					filterSelectionValues.get((Attribute) att).add((char[]) val);
+					filterSelectionValues.get(att).add((char[]) val);
 				}
 			}
 		}
