@@ -234,8 +234,7 @@ public enum GraphOptions {
 			p = new ParallelPoint(trace);
 			break;
 		case RadarGraph:
-			RadarPoint radarPoint = new RadarPoint(trace);
-			p = radarPoint;
+			p = new RadarPoint(trace);
 			break;
 		case ScatterPlot:
 			p = new ScatterPoint(trace);

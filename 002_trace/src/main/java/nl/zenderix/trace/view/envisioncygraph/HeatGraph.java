@@ -69,8 +69,7 @@ public class HeatGraph extends Graph3D {
             for (Point point : graphData.getPointsInBounds(xyzAxes)) {
                 coords.add(point.getCoord3d(axisMetrics, axisMetrics, null));
             }
-            Shape surface = Builder.buildDelaunay(coords);
-            this.surface = surface;
+            this.surface = Builder.buildDelaunay(coords);
         } catch (NullPointerException e) {
             throw new IllegalArgumentException("The heat graph needs every chosen quantity in every file", e);
         }
@@ -82,9 +81,7 @@ public class HeatGraph extends Graph3D {
             colorMap = new ColorMapRainbow();
         }
         
-        ColorMapper colorMapper = new CustomColorMapper(colorMap, getMinColor(graphData), getMaxColor(graphData), new Color(1.0f, 1.0f, 1.0f, 0.5f), graphData);
-        
-        this.colorMapper = colorMapper;
+        this.colorMapper = new CustomColorMapper(colorMap, getMinColor(graphData), getMaxColor(graphData), new Color(1.0f, 1.0f, 1.0f, 0.5f), graphData);
     }
     
     private void applyToChart() {

@@ -71,8 +71,7 @@ public class HeatGraph2D extends Graph2D {
             for (Point point : graphData.getPointsInBounds(xyAxes)) {
                 coords.add(point.getCoord3d(axisMetrics, axisMetrics, null));
             }
-            Shape surface = Builder.buildDelaunay(coords);
-            this.surface = surface;
+            this.surface = Builder.buildDelaunay(coords);
         } catch (NullPointerException e) {
             throw new IllegalArgumentException("The heat graph needs every chosen quantity in every file", e);
         }
@@ -84,10 +83,8 @@ public class HeatGraph2D extends Graph2D {
             colorMap = new ColorMapRainbow();
         }
 
-        ColorMapper colorMapper = new CustomColorMapper(colorMap, getMinColor(graphData), getMaxColor(graphData),
+        this.colorMapper = new CustomColorMapper(colorMap, getMinColor(graphData), getMaxColor(graphData),
                 new Color(1.0f, 1.0f, 1.0f, 0.5f), graphData);
-
-        this.colorMapper = colorMapper;
     }
 
     private void applyToChart() {

@@ -54,8 +54,7 @@ public class ParallelCoordinatesGraph extends Graph2DNMetrics {
     public void panAxis(int axis, Coord2d oldCoord, Coord2d newCoord) {
         Coord2d diff = newCoord.sub(oldCoord);
         // These coordinates are our x and y, not Z
-        float screen_coord = CoordUtils.toModelCoordinates(diff, this.getChart().getView()).y;
-        float offset = screen_coord;
+        float offset = CoordUtils.toModelCoordinates(diff, this.getChart().getView()).y;
         panAxis(axis, offset);
     }
 
