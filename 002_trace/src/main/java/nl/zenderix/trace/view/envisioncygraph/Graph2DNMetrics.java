@@ -106,10 +106,10 @@ public abstract class Graph2DNMetrics extends Graph2D {
 				// By the triangle inequality this is 0 when the cursor lies on segment PQ. For
 				// P(0,0), Q(10,0) and cursor (5,0.3) it is about 0.018, a hit. At (5,1) it is
 				// about 0.198, a miss.
-				double diffSq = Math.abs(distance(P, screen) + distance(screen, Q) - distance(P, Q));
+				double detour = Math.abs(distance(P, screen) + distance(screen, Q) - distance(P, Q));
 
-				if (diffSq < epsilon && diffSq < minDistance) {
-					minDistance = diffSq;
+				if (detour < epsilon && detour < minDistance) {
+					minDistance = detour;
 					result = point;
 				}
 			}
