@@ -269,8 +269,6 @@ public class StreamingTraceEditor extends TraceEditor
     	ChartPanel chartPanel = new ChartPanel(chart, true);
     	chartPanel.setLayout(new BorderLayout());
     	chartPanel.setZoomAroundAnchor(true);
-    	chartPanel.setLayout(new BorderLayout());
-		chartPanel.setZoomAroundAnchor(true);
 
 		// add interactivity to the chart (mouse listeners)
 		TraceChartMouseListener mouseListener = new TraceChartMouseListener(mStreamService.getProject(), chartPanel, selectionProvider, this, true);

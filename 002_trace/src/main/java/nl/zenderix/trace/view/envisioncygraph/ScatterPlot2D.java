@@ -52,7 +52,7 @@ public class ScatterPlot2D extends Graph2D
 		// Any labels after the second are ignored.
 		if(labels.length < 2){ throw new IllegalArgumentException("You need at least 2 labels to set the labels for the axes."); }
 		getChart().getAxeLayout().setXAxeLabel(labels[0]);
-		getChart().getAxeLayout().setYAxeLabel(labels[1]);;
+		getChart().getAxeLayout().setYAxeLabel(labels[1]);
 	}
 
 	public float getDotSize() {
