@@ -150,8 +150,8 @@ public class StreamingInputDialog extends TitleAreaDialog {
     @Override
     protected void createButtonsForButtonBar(Composite parent) {
         // The button keeps the OK id, so "Start" still runs okPressed.
-        createButton(parent, OK, "Start", true);
-        createButton(parent, CANCEL, IDialogConstants.CANCEL_LABEL, false);
+        createButton(parent, IDialogConstants.OK_ID, "Start", true);
+        createButton(parent, IDialogConstants.CANCEL_ID, IDialogConstants.CANCEL_LABEL, false);
     }
 
     private void saveInput() {
