@@ -36,8 +36,6 @@ public class FilterHandler extends AbstractHandler {
 			IWorkbenchWindow window = HandlerUtil
 					.getActiveWorkbenchWindowChecked(event);
 			Shell shell = window.getShell();
-			wizard = null;
-
 			wizard = new TraceFilterWizard(event.getParameter(COMM_PARM));
 			WizardDialog dialog = new WizardDialog(shell, wizard);
 			dialog.open();
@@ -52,9 +50,9 @@ public class FilterHandler extends AbstractHandler {
 			mb.setText("Clear Filter Settings");
 			mb.setMessage("Are you sure you want to clear all your filter settings?");
 			int response = mb.open();
-			// Filters are cleared only for this returned value; any other answer leaves them as
+			// Filters are cleared only when the user answers Yes; any other answer leaves them as
 			// they are.
-			if (response == 64) {
+			if (response == SWT.YES) {
 				// Only the attribute lists are emptied; stored values stay, and applyFilter
 				// ignores values of attributes no longer listed, so filtering stops.
 				project.getUserSettings().getClaimFilteringAttributes().clear();
