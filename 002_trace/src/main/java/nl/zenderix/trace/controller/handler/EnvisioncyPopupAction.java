@@ -65,7 +65,6 @@ public class EnvisioncyPopupAction extends MenuPopupAction {
 
 		String message = "Select Quantities:";
 		String title = "Design Space Visualization";
-		dialog = null;
 		dialog = new EnvisioncyListDialog(shell, envisioncyModelFactory,
 				new ArrayContentProvider(), new LabelProvider() {
 					public String getText(Object element) {
