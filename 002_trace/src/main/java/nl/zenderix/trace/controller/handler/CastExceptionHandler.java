@@ -20,7 +20,7 @@ public class CastExceptionHandler {
 				"Warning!!!", "No View or editor is selected.\n");
 	}
 
-	public static void activiateComparisonView() {
+	public static void activateComparisonView() {
 		try {
 			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
 			// Must match the id of a view registered with the workbench; showView opens it or
@@ -61,7 +61,7 @@ public class CastExceptionHandler {
 										+ ") file is selected. At least two files are required.\n");
 	}
 
-	public static void showCheckedBoudaryNotification(int max) {
+	public static void showCheckedBoundaryNotification(int max) {
 		MessageDialog
 				.openInformation(
 						PlatformUI.getWorkbench()

@@ -26,14 +26,14 @@ public class ConnectionHandler {
 	public void openRelevantTraces(TraceEnvisioncy envisioncy) {
 		ArrayList<String> traces = envisioncy.getTraceReferences();
 		// References are resolved relative to the folder that holds the envisioncy file.
-		String envisincyFolderPath = EditorFactory.getFolderPath(envisioncy.getEnvisioncyWorkspaceLocation());
+		String envisioncyFolderPath = EditorFactory.getFolderPath(envisioncy.getEnvisioncyWorkspaceLocation());
 		if (traces.size() == 0) {
 			CastExceptionHandler.showNoElementFoundNotification("relevant trace(s)");
 		} else if (traces.size() > 1) {
-			showTraceDialog(traces, envisincyFolderPath);
+			showTraceDialog(traces, envisioncyFolderPath);
 		} else {
 			IWorkbenchPage page = PlatformUI.getWorkbench().getActiveWorkbenchWindow().getActivePage();
-			IFile file = EditorFactory.getFileViaReferenceFolder(envisincyFolderPath,
+			IFile file = EditorFactory.getFileViaReferenceFolder(envisioncyFolderPath,
 					envisioncy.getTraceReferences().get(0));
 			FileEditorInput inputFile = new FileEditorInput(file);
 

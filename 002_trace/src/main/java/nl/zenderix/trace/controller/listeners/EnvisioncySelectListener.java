@@ -123,7 +123,7 @@ public class EnvisioncySelectListener implements EnvisioncyListener {
 				// Each envisioncy's properties are keyed by its name.
 				for (TraceEnvisioncy envisioncy : temp) {
 					envisioncyProperties.setPropertyValue(envisioncy.getEnvisioncyName(),
-							getEnvisioncyProperies(envisioncy));
+							getEnvisioncyProperties(envisioncy));
 
 				}
 			}
@@ -148,7 +148,7 @@ public class EnvisioncySelectListener implements EnvisioncyListener {
 		selectionProvider.setSelection(selection);
 	}
 
-	private TraceProperties getEnvisioncyProperies(TraceEnvisioncy envisioncy) {
+	private TraceProperties getEnvisioncyProperties(TraceEnvisioncy envisioncy) {
 		TraceProperties singleEnvisioncyProperties = new TraceProperties();
 		TraceProperties relevantTraceProperties = new TraceProperties();
 

@@ -192,7 +192,7 @@ public class EnvisioncyListDialog extends ListSelectionDialog {
                 // element: with limit 3, checking a fourth item unchecks it again.
                 if (listViewer.getChecked(element) && isMaxAxisChecked(graphOption, maxAxisNumber)) {
                     listViewer.setChecked(element, false);
-                    CastExceptionHandler.showCheckedBoudaryNotification(maxAxisNumber);
+                    CastExceptionHandler.showCheckedBoundaryNotification(maxAxisNumber);
                 }
             }
         });
@@ -208,7 +208,7 @@ public class EnvisioncyListDialog extends ListSelectionDialog {
                 // Select All is only reported, not trimmed; okPressed later refuses the wrong
                 // count.
                 if (isMaxAxisChecked(graphOption, maxAxisNumber))
-                    CastExceptionHandler.showCheckedBoudaryNotification(maxAxisNumber);
+                    CastExceptionHandler.showCheckedBoundaryNotification(maxAxisNumber);
             }
 
         });
@@ -229,7 +229,7 @@ public class EnvisioncyListDialog extends ListSelectionDialog {
                 else
                     axisNumberLabel.setText("* Numbers of quantities are required: >0");
                 if (isMaxAxisChecked(graphOption, maxAxisNumber)) {
-                    CastExceptionHandler.showCheckedBoudaryNotification(maxAxisNumber);
+                    CastExceptionHandler.showCheckedBoundaryNotification(maxAxisNumber);
                 }
             }
         });
