@@ -42,9 +42,8 @@ public class SingleTraceEditorFactory extends TraceEditorFactory
 	 */
 	public JFreeChart createSingleChart(String tracePath)
 	{
-		ArrayList<Trace> traces = new ArrayList<Trace>();
 		//fetch traces from project
-		traces = getProject().getTraces();
+		ArrayList<Trace> traces = getProject().getTraces();
 		
 		//select correct trace
 		for (int i = 0; i< traces.size(); i++) 

@@ -302,7 +302,6 @@ public class StreamTraceEditorFactory extends TraceEditorFactory {
 		ModelTranslate.mapSettings(getProject());
 		
 		Trace trace = mStreamService.getTrace();
-		UserSettings userSettings = mStreamService.getUserSettings();
 		String[] resourceNames;
 		HashMap<String, TimeTaskSeries> series = initSeries(trace, mStreamService.getProject(), new ArrayList<Claim>());
 		

@@ -29,8 +29,6 @@ public class EnvisioncyUnderscoreKeySelectionManager implements JComboBox.KeySel
         String item = (String)aModel.getElementAt(i);
         if(item.startsWith("_"))
         	item = item.substring(1);
-        else
-        	item = item.substring(0);
         
         item = item.toLowerCase();
         if(item.startsWith(characters))
