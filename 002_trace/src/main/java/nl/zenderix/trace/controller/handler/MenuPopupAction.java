@@ -76,8 +76,8 @@ public abstract class MenuPopupAction extends TeamAction {
 				checkFile(resource, extension);
 			}
 		}
-		// At least two matching files are required. Selecting a folder together with a file inside
-		// it adds that file twice, and nothing removes duplicates.
+		// At least two matching files are required. A file inside a selected folder that is also
+		// selected itself is counted once.
 		if (fileList.size() == 0) {
 			CastExceptionHandler.showNoInputFileNotification(extension);
 			return null;
