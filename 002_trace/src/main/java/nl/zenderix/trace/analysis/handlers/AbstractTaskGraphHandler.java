@@ -139,7 +139,7 @@ public abstract class AbstractTaskGraphHandler extends AbstractAnalysisHandler
         // value in c1.
         for (final Attribute a : c1.getAttValMap().keySet())
         {
-            if (!Arrays.equals((char[]) c1.getAttValMap().get(a), (char[]) c2.getAttValMap().get(a)))
+            if (!Arrays.equals(c1.getAttValMap().get(a), c2.getAttValMap().get(a)))
                 return false;
         }
         return true;

@@ -103,8 +103,8 @@ public final class CPAhandler extends AbstractTaskGraphHandler {
 		int numAllClaims = trace.getClaims().size();
 		int numFilteredClaims = -1;
 		long start = System.nanoTime();
-		int cnt1 = 0;
-		int cnt2 = 0;
+		int numCritical = 0;
+		int numBlocked = 0;
 		
 		List<Task<List<Claim>>> tasks = getMergedTasks(us, trace, applyToFilteredView);
 		numFilteredClaims = tasks.size();
@@ -124,7 +124,7 @@ public final class CPAhandler extends AbstractTaskGraphHandler {
 			if (w.isCritical()) {
 				for (Claim c : w.getTask().getWrapped()) {
 					c.getAttValMap().put(cpaAttribute, CPA_CRITICAL_VALUE.toCharArray());
-					cnt1++;
+					numCritical++;
 				}
 			}
 			// This check runs after the critical one. A task that is both critical and blocked
@@ -132,7 +132,7 @@ public final class CPAhandler extends AbstractTaskGraphHandler {
 			if (w.isBlockedOnResource()) {
 				for (Claim c : w.getTask().getWrapped()) {
 					c.getAttValMap().put(cpaAttribute, CPA_BLOCKED_VALUE.toCharArray());
-					cnt2++;
+					numBlocked++;
 				}
 			}
 		}
@@ -140,7 +140,7 @@ public final class CPAhandler extends AbstractTaskGraphHandler {
 		long end = System.nanoTime();
 		// Nanoseconds are converted to whole milliseconds by truncation, for example 2,500,000 ns
 		// becomes 2 ms.
-		log(trace.getTraceName(), numAllClaims, numFilteredClaims, cnt1, cnt2, epsilon, (end - start)/1000000, true);
+		log(trace.getTraceName(), numAllClaims, numFilteredClaims, numCritical, numBlocked, epsilon, (end - start)/1000000, true);
 	}
 	
 	private void applyCPAdirect(final UserSettings us, final Trace trace, final Attribute cpaAttribute,
@@ -148,8 +148,8 @@ public final class CPAhandler extends AbstractTaskGraphHandler {
 		int numAllClaims = trace.getClaims().size();
 		int numFilteredClaims = -1;
 		long start = System.nanoTime();
-		int cnt1 = 0;
-		int cnt2 = 0;
+		int numCritical = 0;
+		int numBlocked = 0;
 		
 		List<Task<Claim>> tasks = getTasks(us, trace, applyToFilteredView);
 		numFilteredClaims = tasks.size();
@@ -157,18 +157,18 @@ public final class CPAhandler extends AbstractTaskGraphHandler {
 		for (CriticalPathAnalyzer.CPAwrapper<Claim> w : CriticalPathAnalyzer.run(tasks, epsilon, p)) {
 			if (w.isCritical()) {
 				w.getTask().getWrapped().getAttValMap().put(cpaAttribute, CPA_CRITICAL_VALUE.toCharArray());
-				cnt1++;
+				numCritical++;
 			}
 			// The same order applies here: the blocked value overwrites the critical value on the
 			// same claim.
 			if (w.isBlockedOnResource()) {
 				w.getTask().getWrapped().getAttValMap().put(cpaAttribute, CPA_BLOCKED_VALUE.toCharArray());
-				cnt2++;
+				numBlocked++;
 			}
 		}
 
 		long end = System.nanoTime();
-		log(trace.getTraceName(), numAllClaims, numFilteredClaims, cnt1, cnt2, epsilon, (end - start)/1000000, false);
+		log(trace.getTraceName(), numAllClaims, numFilteredClaims, numCritical, numBlocked, epsilon, (end - start)/1000000, false);
 	}
 	
 	/**

@@ -428,20 +428,20 @@ public final class LatencyThroughputDialog extends Dialog {
 		settings.clearGroupBy();
 
 		HashSet<Attribute> effectiveInput = ModelQuery.selectClaimFilteredAttributes(project, 0);
-		List<Attribute> unsafe_input_1 = new ArrayList<Attribute>();
-		unsafe_input_1.addAll(effectiveInput);
+		List<Attribute> attributes = new ArrayList<Attribute>();
+		attributes.addAll(effectiveInput);
 		
 		// Drop the attributes with reserved ids
-		Iterator<Attribute> it = unsafe_input_1.iterator();
+		Iterator<Attribute> it = attributes.iterator();
 		while(it.hasNext()) {
 			int id = it.next().getAttributeID();
-			if ((id == 99997)||(id == 99996)||(id == 99995)) {
+			if ((id == LatencyThroughputHandler.LATENCY_ATTRIBUTE_ID)||(id == LatencyThroughputHandler.JITTER_ATTRIBUTE_ID)||(id == LatencyThroughputHandler.GAP_ATTRIBUTE_ID)) {
 				it.remove();
 			}
 		}
 
 		//Make input list appear sorted
-		Collections.sort(unsafe_input_1, new Comparator<Attribute>() {
+		Collections.sort(attributes, new Comparator<Attribute>() {
 			@Override
 			public int compare(Attribute o1, Attribute o2) {
 				return o1.getAttributeName().compareTo(o2.getAttributeName());
@@ -458,12 +458,11 @@ public final class LatencyThroughputDialog extends Dialog {
 		final CheckboxTableViewer cbtv = CheckboxTableViewer.newCheckList(gr, SWT.BORDER);
 		cbtv.getTable().setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true));
 		cbtv.setContentProvider(new ArrayContentProvider());
-		cbtv.setInput(unsafe_input_1);
+		cbtv.setInput(attributes);
 		cbtv.setLabelProvider(new LabelProvider() {
 			@Override
 			public String getText(Object element) {
-				final Attribute rr = (Attribute) element;
-				return rr.getAttributeName();
+				return ((Attribute) element).getAttributeName();
 			}
 		});
 		
@@ -587,8 +586,8 @@ public final class LatencyThroughputDialog extends Dialog {
 			return jitterConstraint;
 		}
 		
-		public synchronized void setJitterConstraint(double serviceJitterConstraint) {
-			this.jitterConstraint = serviceJitterConstraint;
+		public synchronized void setJitterConstraint(double jitterConstraint) {
+			this.jitterConstraint = jitterConstraint;
 		}
 		
 		public synchronized boolean colorByMeanGap() {
@@ -603,8 +602,8 @@ public final class LatencyThroughputDialog extends Dialog {
 			return gapConstraint;
 		}
 		
-		public synchronized void setGapConstraint(double gapServiceConstraint) {
-			this.gapConstraint = gapServiceConstraint;
+		public synchronized void setGapConstraint(double gapConstraint) {
+			this.gapConstraint = gapConstraint;
 		}
 		
 		public synchronized void setApplyFilter(boolean applyFilter) {

@@ -281,13 +281,13 @@ public final class LatencyThroughputHandler extends AbstractAnalysisHandler {
 
 	private LatencyThroughputAnalyzer<String> analyze(LatencyThroughputDialog dialog, final Project project, List<Claim> claims) {
 		final LatencyThroughputAnalyzer<String> la = new LatencyThroughputAnalyzer<>();
-		final double muliplier = ESIFormatTraceParser.getTimeMultiplier(project.getConfiguration());
+		final double multiplier = ESIFormatTraceParser.getTimeMultiplier(project.getConfiguration());
 		
 		for(final Claim c : claims) {
 			// Dividing by the time multiplier converts timestamps into the configured time-scale
 			// unit, matching the unit printed in the log.
-			final double startTimestamp  = c.getStartTime() / muliplier;
-			final double endTimestamp    = c.getStopTime() / muliplier;
+			final double startTimestamp  = c.getStartTime() / multiplier;
+			final double endTimestamp    = c.getStopTime() / multiplier;
 			final String activityKey = getKey(c, dialog.getGroupBy());
 			la.add(activityKey, startTimestamp, endTimestamp);
 		}
