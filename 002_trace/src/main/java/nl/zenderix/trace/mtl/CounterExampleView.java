@@ -66,8 +66,8 @@ public final class CounterExampleView extends ViewPart implements IPartListener 
 	 * Key of the annotation attribute. highlightTrace creates it and clearHighlight removes it, so
 	 * both must use this same key.
 	 */
-	private static final int MTL_ATTRIBUTE = 0xe8a6c;
-	private static final String MTL_ATTRIBUTE_ID = "MTL_ID";
+	private static final int MTL_ATTRIBUTE_ID = 0xe8a6c;
+	private static final String MTL_ATTRIBUTE_NAME = "MTL_ID";
 	/**
 	 * Used both as the claim color key and as the attribute value written onto matching claims.
 	 * The two must stay equal for the highlight color to apply.
@@ -88,7 +88,7 @@ public final class CounterExampleView extends ViewPart implements IPartListener 
 	
 	private IEditorPart editor;
 	private Object selectedElement = null;
-	private boolean hasHightlight = false;
+	private boolean hasHighlight = false;
 	
 	private Overlay currentOverlay = null;
 	
@@ -305,14 +305,14 @@ public final class CounterExampleView extends ViewPart implements IPartListener 
 	void clearHighlight() {
 		// Annotations are touched only if a highlight was applied since the last clear. The cast
 		// requires the editor to be a SingleTraceEditor.
-		if (project != null && hasHightlight) {
-			TraceAnnotationUtil.removeAnnotation(project, MTL_ATTRIBUTE);
+		if (project != null && hasHighlight) {
+			TraceAnnotationUtil.removeAnnotation(project, MTL_ATTRIBUTE_ID);
 			TraceAnnotationUtil.resetColoring(project);
 			TraceAnnotationUtil.updateView((SingleTraceEditor)editor);
 		}
 		clearHighlightAction.setEnabled(false);
 		menuMgr.update(true);
-		hasHightlight = false;
+		hasHighlight = false;
 	}
 	
 	void highlightTrace(MTLcheckerResult r) {
@@ -321,7 +321,7 @@ public final class CounterExampleView extends ViewPart implements IPartListener 
 		TraceAnnotationUtil.updateView((SingleTraceEditor)editor);
 		clearHighlightAction.setEnabled(true);	
 		menuMgr.update(true);
-		hasHightlight = true;
+		hasHighlight = true;
 	}
 	
 	void highlightTrace(MTLformulaWrapper w) {
@@ -332,13 +332,13 @@ public final class CounterExampleView extends ViewPart implements IPartListener 
 		TraceAnnotationUtil.updateView((SingleTraceEditor)editor);
 		clearHighlightAction.setEnabled(true);
 		menuMgr.update(true);
-		hasHightlight = true;
+		hasHighlight = true;
 	}
 
 	private void highlightTrace(MTLcheckerResult mtlCheckerResult, List<MTLformula> phis) {		
 		// Replaces any existing claim coloring: claims annotated with MTL_NOT_SAT turn magenta and
 		// all others grey, with random coloring off.
-		Attribute attribute = TraceAnnotationUtil.initAttribute(project, MTL_ATTRIBUTE, MTL_ATTRIBUTE_ID);
+		Attribute attribute = TraceAnnotationUtil.initAttribute(project, MTL_ATTRIBUTE_ID, MTL_ATTRIBUTE_NAME);
 		UserSettings us = project.getUserSettings();
 		us.getClaimDefinedColors().put(MTL_NOT_SAT, MTL_NOT_SAT_COLOR);
 		us.getClaimColoringAttributes().clear();

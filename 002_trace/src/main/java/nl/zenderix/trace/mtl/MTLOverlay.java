@@ -78,7 +78,6 @@ public final class MTLOverlay extends AbstractOverlay implements Overlay {
     	final RectangleEdge xAxisEdge  = plot.getRangeAxisEdge();
     	    	
         // compute y0
-    	final double x0 = rect.getX();
     	// Row 0 starts CHART_MARGIN pixels below the data area. If the area ends at y=400, row 0
     	// is at 450, row 1 at 470 and row 2 at 490.
     	int         y0 = (int)(rect.getY() + rect.getHeight()) + CHART_MARGIN;

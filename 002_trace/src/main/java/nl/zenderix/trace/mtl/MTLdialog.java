@@ -228,7 +228,7 @@ public final class MTLdialog extends Dialog {
     }
     
     private Label addLabelJustifiedLeft(final Composite parent, final String text) {
-    	final Label label = new Label(parent, 256);
+    	final Label label = new Label(parent, SWT.HORIZONTAL);
     	label.setText(text);
     	
     	final GridData labelData = new GridData();
@@ -369,7 +369,7 @@ public final class MTLdialog extends Dialog {
     	mtlText.setLayoutData(gridData);
     	
     	/** set a monospaced font */
-    	final Font font = new org.eclipse.swt.graphics.Font(group.getDisplay(), "Courier New", 10, SWT.NORMAL);
+    	final Font font = new Font(group.getDisplay(), "Courier New", 10, SWT.NORMAL);
     	mtlText.setFont(font);
     	mtlText.addDisposeListener(e -> font.dispose());
     	

@@ -66,7 +66,7 @@ public final class MTLhandler extends AbstractAnalysisHandler {
 		if (check(shell, project)) {
 			
 			/* for the moment only one trace is taken inside a project */
-			final Trace trace = (Trace) project.getTraces().get(0); 
+			final Trace trace = project.getTraces().get(0); 
 			
 			final MTLdialog dialog = new MTLdialog(shell, mtlSpec);
 	        
@@ -119,7 +119,7 @@ public final class MTLhandler extends AbstractAnalysisHandler {
 		final Future<MTLfuture> future = executor.submit(checker);
 		
 		final int status = progress.open();
-		if (status == 22) {  // 22 is returned upon cancel
+		if (status == ProgressDialog.CANCELED) {
 			// cancel(true) interrupts the checker if it is still running. No counts or results are
 			// logged.
 			future.cancel(true);
