@@ -80,7 +80,7 @@ public class PipelineDepthImpl extends MinimalEObjectImpl.Container implements P
         NotificationChain m = msgs;
         if (eNotificationRequired()) {
             final ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
-                    0, oldT1, newT1);
+                    StreamDSLPackage.PIPELINE_DEPTH__T1, oldT1, newT1);
             if (m == null) {
                 m = notification;
             } else {
@@ -98,12 +98,14 @@ public class PipelineDepthImpl extends MinimalEObjectImpl.Container implements P
         if (newT1 != t1) {
             NotificationChain msgs = null;
             if (t1 != null) {
-                // -1 is -1 minus feature ID 0. The containment has no opposite, so the child
-                // records its containing feature as this negative code.
-                msgs = ((InternalEObject) t1).eInverseRemove(this, -1, null, msgs);
+                // EOPPOSITE_FEATURE_BASE - PIPELINE_DEPTH__T1: the containment has no opposite, so
+                // the child records its containing feature as this negative code.
+                msgs = ((InternalEObject) t1).eInverseRemove(this,
+                        EOPPOSITE_FEATURE_BASE - StreamDSLPackage.PIPELINE_DEPTH__T1, null, msgs);
             }
             if (newT1 != null) {
-                msgs = ((InternalEObject) newT1).eInverseAdd(this, -1, null, msgs);
+                msgs = ((InternalEObject) newT1).eInverseAdd(this,
+                        EOPPOSITE_FEATURE_BASE - StreamDSLPackage.PIPELINE_DEPTH__T1, null, msgs);
             }
             msgs = basicSetT1(newT1, msgs);
             if (msgs != null) {
@@ -111,7 +113,7 @@ public class PipelineDepthImpl extends MinimalEObjectImpl.Container implements P
             }
         } else if (eNotificationRequired()) {
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    0, newT1, newT1));
+                    StreamDSLPackage.PIPELINE_DEPTH__T1, newT1, newT1));
         }
     }
 
@@ -129,7 +131,7 @@ public class PipelineDepthImpl extends MinimalEObjectImpl.Container implements P
         NotificationChain m = msgs;
         if (eNotificationRequired()) {
             final ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
-                    1, oldT2, newT2);
+                    StreamDSLPackage.PIPELINE_DEPTH__T2, oldT2, newT2);
             if (m == null) {
                 m = notification;
             } else {
@@ -144,12 +146,14 @@ public class PipelineDepthImpl extends MinimalEObjectImpl.Container implements P
         if (newT2 != t2) {
             NotificationChain msgs = null;
             if (t2 != null) {
-                // -2 encodes feature 1. It has to differ from the t1 code so the child reports
-                // which slot holds it.
-                msgs = ((InternalEObject) t2).eInverseRemove(this, -2, null, msgs);
+                // The t2 code has to differ from the t1 code so the child reports which slot holds
+                // it.
+                msgs = ((InternalEObject) t2).eInverseRemove(this,
+                        EOPPOSITE_FEATURE_BASE - StreamDSLPackage.PIPELINE_DEPTH__T2, null, msgs);
             }
             if (newT2 != null) {
-                msgs = ((InternalEObject) newT2).eInverseAdd(this, -2, null, msgs);
+                msgs = ((InternalEObject) newT2).eInverseAdd(this,
+                        EOPPOSITE_FEATURE_BASE - StreamDSLPackage.PIPELINE_DEPTH__T2, null, msgs);
             }
             msgs = basicSetT2(newT2, msgs);
             if (msgs != null) {
@@ -157,7 +161,7 @@ public class PipelineDepthImpl extends MinimalEObjectImpl.Container implements P
             }
         } else if (eNotificationRequired()) {
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    1, newT2, newT2));
+                    StreamDSLPackage.PIPELINE_DEPTH__T2, newT2, newT2));
         }
     }
 
@@ -173,7 +177,7 @@ public class PipelineDepthImpl extends MinimalEObjectImpl.Container implements P
         d = newD;
         if (eNotificationRequired()) {
             eNotify(new ENotificationImpl(this, Notification.SET,
-                    2, oldD, d));
+                    StreamDSLPackage.PIPELINE_DEPTH__D, oldD, d));
         }
     }
 
@@ -185,9 +189,9 @@ public class PipelineDepthImpl extends MinimalEObjectImpl.Container implements P
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID,
             NotificationChain msgs) {
         switch (featureID) {
-        case 0:
+        case StreamDSLPackage.PIPELINE_DEPTH__T1:
             return basicSetT1(null, msgs);
-        case 1:
+        case StreamDSLPackage.PIPELINE_DEPTH__T2:
             return basicSetT2(null, msgs);
         }
         return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -196,11 +200,11 @@ public class PipelineDepthImpl extends MinimalEObjectImpl.Container implements P
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-        case 0:
+        case StreamDSLPackage.PIPELINE_DEPTH__T1:
             return getT1();
-        case 1:
+        case StreamDSLPackage.PIPELINE_DEPTH__T2:
             return getT2();
-        case 2:
+        case StreamDSLPackage.PIPELINE_DEPTH__D:
             return getD();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -209,13 +213,13 @@ public class PipelineDepthImpl extends MinimalEObjectImpl.Container implements P
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-        case 0:
+        case StreamDSLPackage.PIPELINE_DEPTH__T1:
             setT1((Task) newValue);
             return;
-        case 1:
+        case StreamDSLPackage.PIPELINE_DEPTH__T2:
             setT2((Task) newValue);
             return;
-        case 2:
+        case StreamDSLPackage.PIPELINE_DEPTH__D:
             // A null value fails on unboxing with NullPointerException, and a non-Integer fails
             // with ClassCastException.
             setD((Integer) newValue);
@@ -227,13 +231,13 @@ public class PipelineDepthImpl extends MinimalEObjectImpl.Container implements P
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-        case 0:
+        case StreamDSLPackage.PIPELINE_DEPTH__T1:
             setT1((Task) null);
             return;
-        case 1:
+        case StreamDSLPackage.PIPELINE_DEPTH__T2:
             setT2((Task) null);
             return;
-        case 2:
+        case StreamDSLPackage.PIPELINE_DEPTH__D:
             // Unsetting writes D_EDEFAULT through setD, so listeners see a SET to 0 rather than an
             // UNSET.
             setD(D_EDEFAULT);
@@ -245,11 +249,11 @@ public class PipelineDepthImpl extends MinimalEObjectImpl.Container implements P
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-        case 0:
+        case StreamDSLPackage.PIPELINE_DEPTH__T1:
             return t1 != null;
-        case 1:
+        case StreamDSLPackage.PIPELINE_DEPTH__T2:
             return t2 != null;
-        case 2:
+        case StreamDSLPackage.PIPELINE_DEPTH__D:
             // An explicitly stored d of 0 also reads as unset, because only a difference from the
             // default is tracked.
             return d != D_EDEFAULT;

@@ -65,7 +65,7 @@ public class RootImpl extends MinimalEObjectImpl.Container implements Root {
         NotificationChain m = msgs;
         if (eNotificationRequired()) {
             final ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
-                    0, oldId, newId);
+                    StreamDSLPackage.ROOT__ID, oldId, newId);
             if (m == null) {
                 m = notification;
             } else {
@@ -83,19 +83,21 @@ public class RootImpl extends MinimalEObjectImpl.Container implements Root {
         if (newId != id) {
             NotificationChain msgs = null;
             if (id != null) {
-                // -1 encodes feature 0 (id) for a containment with no opposite.
-                msgs = ((InternalEObject) id).eInverseRemove(this, -1, null, msgs);
+                // EOPPOSITE_FEATURE_BASE - ROOT__ID marks a containment with no opposite.
+                msgs = ((InternalEObject) id).eInverseRemove(this,
+                        EOPPOSITE_FEATURE_BASE - StreamDSLPackage.ROOT__ID, null, msgs);
             }
             if (newId != null) {
-                msgs = ((InternalEObject) newId).eInverseAdd(this, -1, null, msgs);
+                msgs = ((InternalEObject) newId).eInverseAdd(this,
+                        EOPPOSITE_FEATURE_BASE - StreamDSLPackage.ROOT__ID, null, msgs);
             }
             msgs = basicSetId(newId, msgs);
             if (msgs != null) {
                 msgs.dispatch();
             }
         } else if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, newId,
-                    newId));
+            eNotify(new ENotificationImpl(this, Notification.SET,
+                    StreamDSLPackage.ROOT__ID, newId, newId));
         }
     }
 
@@ -113,7 +115,7 @@ public class RootImpl extends MinimalEObjectImpl.Container implements Root {
         NotificationChain m = msgs;
         if (eNotificationRequired()) {
             final ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
-                    1, oldB, newB);
+                    StreamDSLPackage.ROOT__B, oldB, newB);
             if (m == null) {
                 m = notification;
             } else {
@@ -128,20 +130,22 @@ public class RootImpl extends MinimalEObjectImpl.Container implements Root {
         if (newB != b) {
             NotificationChain msgs = null;
             if (b != null) {
-                // -2 encodes feature 1 (b). It must stay distinct from the id code so the child
-                // reports the right containing feature.
-                msgs = ((InternalEObject) b).eInverseRemove(this, -2, null, msgs);
+                // The code of b must stay distinct from the id code so the child reports the right
+                // containing feature.
+                msgs = ((InternalEObject) b).eInverseRemove(this,
+                        EOPPOSITE_FEATURE_BASE - StreamDSLPackage.ROOT__B, null, msgs);
             }
             if (newB != null) {
-                msgs = ((InternalEObject) newB).eInverseAdd(this, -2, null, msgs);
+                msgs = ((InternalEObject) newB).eInverseAdd(this,
+                        EOPPOSITE_FEATURE_BASE - StreamDSLPackage.ROOT__B, null, msgs);
             }
             msgs = basicSetB(newB, msgs);
             if (msgs != null) {
                 msgs.dispatch();
             }
         } else if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 1, newB,
-                    newB));
+            eNotify(new ENotificationImpl(this, Notification.SET,
+                    StreamDSLPackage.ROOT__B, newB, newB));
         }
     }
 
@@ -153,9 +157,9 @@ public class RootImpl extends MinimalEObjectImpl.Container implements Root {
     public NotificationChain eInverseRemove(InternalEObject otherEnd, int featureID,
             NotificationChain msgs) {
         switch (featureID) {
-        case 0:
+        case StreamDSLPackage.ROOT__ID:
             return basicSetId(null, msgs);
-        case 1:
+        case StreamDSLPackage.ROOT__B:
             return basicSetB(null, msgs);
         }
         return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -164,9 +168,9 @@ public class RootImpl extends MinimalEObjectImpl.Container implements Root {
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-        case 0:
+        case StreamDSLPackage.ROOT__ID:
             return getId();
-        case 1:
+        case StreamDSLPackage.ROOT__B:
             return getB();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -175,10 +179,10 @@ public class RootImpl extends MinimalEObjectImpl.Container implements Root {
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-        case 0:
+        case StreamDSLPackage.ROOT__ID:
             setId((ObjectId) newValue);
             return;
-        case 1:
+        case StreamDSLPackage.ROOT__B:
             setB((BExp) newValue);
             return;
         }
@@ -188,12 +192,12 @@ public class RootImpl extends MinimalEObjectImpl.Container implements Root {
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-        case 0:
+        case StreamDSLPackage.ROOT__ID:
             // Unset goes through the setter, so the old child is detached and listeners are
             // notified.
             setId((ObjectId) null);
             return;
-        case 1:
+        case StreamDSLPackage.ROOT__B:
             setB((BExp) null);
             return;
         }
@@ -203,10 +207,10 @@ public class RootImpl extends MinimalEObjectImpl.Container implements Root {
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-        case 0:
+        case StreamDSLPackage.ROOT__ID:
             // Neither reference has a default, so null is the only unset state.
             return id != null;
-        case 1:
+        case StreamDSLPackage.ROOT__B:
             return b != null;
         }
         return super.eIsSet(featureID);

@@ -56,7 +56,7 @@ public class SpecImpl extends MinimalEObjectImpl.Container implements Spec {
         NotificationChain m = msgs;
         if (eNotificationRequired()) {
             final ENotificationImpl notification = new ENotificationImpl(this, Notification.SET,
-                    0, oldV, newV);
+                    StreamDSLPackage.SPEC__V, oldV, newV);
             if (m == null) {
                 m = notification;
             } else {
@@ -74,19 +74,21 @@ public class SpecImpl extends MinimalEObjectImpl.Container implements Spec {
         if (newV != v) {
             NotificationChain msgs = null;
             if (v != null) {
-                // -1 encodes feature 0 (v) for a containment with no opposite.
-                msgs = ((InternalEObject) v).eInverseRemove(this, -1, null, msgs);
+                // EOPPOSITE_FEATURE_BASE - SPEC__V marks a containment with no opposite.
+                msgs = ((InternalEObject) v).eInverseRemove(this,
+                        EOPPOSITE_FEATURE_BASE - StreamDSLPackage.SPEC__V, null, msgs);
             }
             if (newV != null) {
-                msgs = ((InternalEObject) newV).eInverseAdd(this, -1, null, msgs);
+                msgs = ((InternalEObject) newV).eInverseAdd(this,
+                        EOPPOSITE_FEATURE_BASE - StreamDSLPackage.SPEC__V, null, msgs);
             }
             msgs = basicSetV(newV, msgs);
             if (msgs != null) {
                 msgs.dispatch();
             }
         } else if (eNotificationRequired()) {
-            eNotify(new ENotificationImpl(this, Notification.SET, 0, newV,
-                    newV));
+            eNotify(new ENotificationImpl(this, Notification.SET,
+                    StreamDSLPackage.SPEC__V, newV, newV));
         }
     }
 
@@ -95,7 +97,7 @@ public class SpecImpl extends MinimalEObjectImpl.Container implements Spec {
             NotificationChain msgs) {
         // Clears v when the contained object is moved to another container.
         switch (featureID) {
-        case 0:
+        case StreamDSLPackage.SPEC__V:
             return basicSetV(null, msgs);
         }
         return super.eInverseRemove(otherEnd, featureID, msgs);
@@ -104,7 +106,7 @@ public class SpecImpl extends MinimalEObjectImpl.Container implements Spec {
     @Override
     public Object eGet(int featureID, boolean resolve, boolean coreType) {
         switch (featureID) {
-        case 0:
+        case StreamDSLPackage.SPEC__V:
             return getV();
         }
         return super.eGet(featureID, resolve, coreType);
@@ -113,7 +115,7 @@ public class SpecImpl extends MinimalEObjectImpl.Container implements Spec {
     @Override
     public void eSet(int featureID, Object newValue) {
         switch (featureID) {
-        case 0:
+        case StreamDSLPackage.SPEC__V:
             // v is typed EObject, so any model object is accepted here. A non-EObject fails with
             // ClassCastException.
             setV((EObject) newValue);
@@ -125,7 +127,7 @@ public class SpecImpl extends MinimalEObjectImpl.Container implements Spec {
     @Override
     public void eUnset(int featureID) {
         switch (featureID) {
-        case 0:
+        case StreamDSLPackage.SPEC__V:
             setV((EObject) null);
             return;
         }
@@ -135,7 +137,7 @@ public class SpecImpl extends MinimalEObjectImpl.Container implements Spec {
     @Override
     public boolean eIsSet(int featureID) {
         switch (featureID) {
-        case 0:
+        case StreamDSLPackage.SPEC__V:
             return v != null;
         }
         return super.eIsSet(featureID);

@@ -37,7 +37,7 @@ public class StreamDSLFactoryImpl extends EFactoryImpl implements StreamDSLFacto
         // share one instance.
         try {
             final StreamDSLFactory theStreamDSLFactory = (StreamDSLFactory) EPackage.Registry.INSTANCE
-                    .getEFactory("http://www.zenderix.nl/trace/mtl/StreamDSL");
+                    .getEFactory(StreamDSLPackage.eNS_URI);
             if (theStreamDSLFactory != null) {
                 return theStreamDSLFactory;
             }
@@ -60,40 +60,38 @@ public class StreamDSLFactoryImpl extends EFactoryImpl implements StreamDSLFacto
 
     @Override
     public EObject create(EClass eClass) {
-        // These case numbers must match the classifier IDs assigned in StreamDSLPackage. If they
-        // drift apart, the wrong class is silently instantiated.
         switch (eClass.getClassifierID()) {
-        case 0:
+        case StreamDSLPackage.ROOT:
             return createRoot();
-        case 1:
+        case StreamDSLPackage.OBJECT_ID:
             return createObjectId();
-        case 2:
+        case StreamDSLPackage.BEXP:
             return createBExp();
-        case 3:
+        case StreamDSLPackage.AND_LIST:
             return createAndList();
-        case 4:
+        case StreamDSLPackage.OR_LIST:
             return createOrList();
-        case 5:
+        case StreamDSLPackage.IMPLY_LIST:
             return createImplyList();
-        case 6:
+        case StreamDSLPackage.SPEC:
             return createSpec();
-        case 7:
+        case StreamDSLPackage.TASK:
             return createTask();
-        case 8:
+        case StreamDSLPackage.LATENCY:
             return createLatency();
-        case 9:
+        case StreamDSLPackage.THROUGHPUT:
             return createThroughput();
-        case 10:
+        case StreamDSLPackage.THROUGHPUT_JITTER:
             return createThroughputJitter();
-        case 11:
+        case StreamDSLPackage.PIPELINE_DEPTH:
             return createPipelineDepth();
-        case 12:
+        case StreamDSLPackage.BUFFER_USAGE:
             return createBufferUsage();
-        case 13:
+        case StreamDSLPackage.GAP:
             return createGap();
-        case 14:
+        case StreamDSLPackage.KVLIST:
             return createKVlist();
-        case 15:
+        case StreamDSLPackage.EQ:
             return createEq();
         default:
             // Any classifier ID outside 0 to 15 is rejected, including classes from other

@@ -89,112 +89,112 @@ public class StreamDSLSwitch<T> extends Switch<T>
   {
     switch (classifierID)
     {
-      case 0:
+      case StreamDSLPackage.ROOT:
       {
         Root root = (Root)theEObject;
         T result = caseRoot(root);
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 1:
+      case StreamDSLPackage.OBJECT_ID:
       {
         ObjectId objectId = (ObjectId)theEObject;
         T result = caseObjectId(objectId);
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 2:
+      case StreamDSLPackage.BEXP:
       {
         BExp bExp = (BExp)theEObject;
         T result = caseBExp(bExp);
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 3:
+      case StreamDSLPackage.AND_LIST:
       {
         AndList andList = (AndList)theEObject;
         T result = caseAndList(andList);
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 4:
+      case StreamDSLPackage.OR_LIST:
       {
         OrList orList = (OrList)theEObject;
         T result = caseOrList(orList);
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 5:
+      case StreamDSLPackage.IMPLY_LIST:
       {
         ImplyList implyList = (ImplyList)theEObject;
         T result = caseImplyList(implyList);
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 6:
+      case StreamDSLPackage.SPEC:
       {
         Spec spec = (Spec)theEObject;
         T result = caseSpec(spec);
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 7:
+      case StreamDSLPackage.TASK:
       {
         Task task = (Task)theEObject;
         T result = caseTask(task);
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 8:
+      case StreamDSLPackage.LATENCY:
       {
         Latency latency = (Latency)theEObject;
         T result = caseLatency(latency);
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 9:
+      case StreamDSLPackage.THROUGHPUT:
       {
         Throughput throughput = (Throughput)theEObject;
         T result = caseThroughput(throughput);
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 10:
+      case StreamDSLPackage.THROUGHPUT_JITTER:
       {
         ThroughputJitter throughputJitter = (ThroughputJitter)theEObject;
         T result = caseThroughputJitter(throughputJitter);
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 11:
+      case StreamDSLPackage.PIPELINE_DEPTH:
       {
         PipelineDepth pipelineDepth = (PipelineDepth)theEObject;
         T result = casePipelineDepth(pipelineDepth);
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 12:
+      case StreamDSLPackage.BUFFER_USAGE:
       {
         BufferUsage bufferUsage = (BufferUsage)theEObject;
         T result = caseBufferUsage(bufferUsage);
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 13:
+      case StreamDSLPackage.GAP:
       {
         Gap gap = (Gap)theEObject;
         T result = caseGap(gap);
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 14:
+      case StreamDSLPackage.KVLIST:
       {
         KVlist kVlist = (KVlist)theEObject;
         T result = caseKVlist(kVlist);
         if (result == null) result = defaultCase(theEObject);
         return result;
       }
-      case 15:
+      case StreamDSLPackage.EQ:
       {
         Eq eq = (Eq)theEObject;
         T result = caseEq(eq);
