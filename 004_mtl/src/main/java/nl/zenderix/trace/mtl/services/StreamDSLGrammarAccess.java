@@ -246,16 +246,16 @@ public class StreamDSLGrammarAccess extends AbstractElementFinder.AbstractGramma
 		private final RuleCall cOlBExpParserRuleCall_1_0 = (RuleCall)cOlAssignment_1.eContents().get(0);
 		
 		//OrList:
-		//	"Or" ol=BExp;
+		//	"Or" ol+=BExp;
 		@Override public ParserRule getRule() { return rule; }
 
-		//"Or" ol=BExp
+		//"Or" ol+=BExp
 		public Group getGroup() { return cGroup; }
 
 		//"Or"
 		public Keyword getOrKeyword_0() { return cOrKeyword_0; }
 
-		//ol=BExp
+		//ol+=BExp
 		public Assignment getOlAssignment_1() { return cOlAssignment_1; }
 
 		//BExp
@@ -1044,25 +1044,25 @@ public class StreamDSLGrammarAccess extends AbstractElementFinder.AbstractGramma
 		private final RuleCall cVEqParserRuleCall_1_1_0 = (RuleCall)cVAssignment_1_1.eContents().get(0);
 		
 		//KVlist:
-		//	v=Eq ("," v=Eq)*;
+		//	v+=Eq ("," v+=Eq)*;
 		@Override public ParserRule getRule() { return rule; }
 
-		//v=Eq ("," v=Eq)*
+		//v+=Eq ("," v+=Eq)*
 		public Group getGroup() { return cGroup; }
 
-		//v=Eq
+		//v+=Eq
 		public Assignment getVAssignment_0() { return cVAssignment_0; }
 
 		//Eq
 		public RuleCall getVEqParserRuleCall_0_0() { return cVEqParserRuleCall_0_0; }
 
-		//("," v=Eq)*
+		//("," v+=Eq)*
 		public Group getGroup_1() { return cGroup_1; }
 
 		//","
 		public Keyword getCommaKeyword_1_0() { return cCommaKeyword_1_0; }
 
-		//v=Eq
+		//v+=Eq
 		public Assignment getVAssignment_1_1() { return cVAssignment_1_1; }
 
 		//Eq
@@ -1265,7 +1265,7 @@ public class StreamDSLGrammarAccess extends AbstractElementFinder.AbstractGramma
 	}
 	
 	//OrList:
-	//	"Or" ol=BExp;
+	//	"Or" ol+=BExp;
 	public OrListElements getOrListAccess() {
 		return pOrList;
 	}
@@ -1393,7 +1393,7 @@ public class StreamDSLGrammarAccess extends AbstractElementFinder.AbstractGramma
 	}
 	
 	//KVlist:
-	//	v=Eq ("," v=Eq)*;
+	//	v+=Eq ("," v+=Eq)*;
 	public KVlistElements getKVlistAccess() {
 		return pKVlist;
 	}
