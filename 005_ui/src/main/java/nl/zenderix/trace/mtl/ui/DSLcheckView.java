@@ -295,7 +295,7 @@ public class DSLcheckView extends ViewPart {
 				} else {
 					if (node.getBop()==OpNode.Op.NOT) {
 						OpNode []result=new OpNode[1];
-						result[0]=(OpNode) node.getChildren().get(0);
+						result[0]=node.getChildren().get(0);
 						return result;
 					}
 					List<OpNode> children=node.getChildren();

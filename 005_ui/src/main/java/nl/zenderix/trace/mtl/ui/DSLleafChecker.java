@@ -255,8 +255,7 @@ public class DSLleafChecker {
 		// dialog is shown.
 		Future<MTLfuture> f = executor.submit(checker);
 		int status = progress.open();
-		// 22 is the return code of a cancelled progress dialog
-		if (status == 22) {		    	
+		if (status == ProgressDialog.CANCELED) {		    	
 	    	// Passing true interrupts the checker thread instead of only discarding its result.
 	    	f.cancel(true);
 	    	throw new DSLcheckException("User cancelled computation.");

@@ -26,8 +26,6 @@ public class StreamDSLExecutableExtensionFactory extends AbstractGuiceAwareExecu
 	 */
 	@Override
 	protected Injector getInjector() {
-		// This name must match the language name that StreamActivator registers its injector
-		// under.
-		return StreamActivator.getInstance().getInjector("nl.zenderix.trace.mtl.StreamDSL");
+		return StreamActivator.getInstance().getInjector(StreamActivator.NL_ZENDERIX_TRACE_MTL_STREAMDSL);
 	}
 }
