@@ -23,7 +23,7 @@ import com.google.inject.Injector;
 import nl.zenderix.trace.tl.etl.*;
 import nl.zenderix.trace.tl.services.EtlGrammarAccess;
 
-/** Parses Etl text through the generated standalone setup and the first-commit EtlGrammarAccess. */
+/** Parses Etl text through the generated standalone setup and the checked-in EtlGrammarAccess. */
 class EtlParseTest {
 
 	static final Injector INJECTOR = new EtlStandaloneSetup().createInjectorAndDoEMFRegistration();
@@ -37,7 +37,7 @@ class EtlParseTest {
 
 	@Test
 	void parse() throws Exception {
-		// the first-commit class is the bound grammar access; its constructor cast every element by index
+		// the checked-in class under src/main/java is the bound grammar access; its constructor cast every element by index
 		final EtlGrammarAccess ga = assertInstanceOf(EtlGrammarAccess.class, INJECTOR.getInstance(IGrammarAccess.class));
 		assertEquals("resource-amount", ga.getSignalAccess().getResourceAmountKeyword_4_1().getValue());
 
